@@ -1,0 +1,5 @@
+package com.valbetro.mvlib;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,113 @@
+package com.valbetro.mvm.activity.A100_Login;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.valbetro.ezViewX.databinding.A100LoginServerSettingDialogBinding;
+import com.valbetro.mvm.base.BaseDialog;
+
+public class ServerSettingDialog extends BaseDialog {
+    public ServerSettingDialog(Context context) {
+        super(context);
+        // Back and outside taps do not close the dialog. Closing is left to the button listeners.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        // create() runs onCreate now, so binding exists before setHighlightText, setEditText or
+        // show is called.
+        create();
+    }
+
+    private DoneListener mExitBtnListener;
+    private OnInputListener mSaveBtnListener;
+
+    public void setExitBtnListener(DoneListener promptEvent) {
+        mExitBtnListener = promptEvent;
+    }
+
+    public void setSaveBtnListener(OnInputListener promptEvent) {
+        mSaveBtnListener = promptEvent;
+    }
+
+    private A100LoginServerSettingDialogBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = A100LoginServerSettingDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        binding.dialogServerSettingHighlightTxt.setVisibility(View.GONE);
+
+        binding.dialogServerSettingInputEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Do nothing...
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Do nothing...
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Save is enabled only while the field holds text, and 0.5 alpha marks it as
+                // disabled.
+                if (editable == null || editable.length() == 0) {
+                    binding.dialogServerSettingSaveBtn.setEnabled(false);
+                    binding.dialogServerSettingSaveBtn.setAlpha(0.5f);
+                } else {
+                    binding.dialogServerSettingSaveBtn.setEnabled(true);
+                    binding.dialogServerSettingSaveBtn.setAlpha(1.0f);
+                }
+            }
+        });
+
+        binding.dialogServerSettingInputEdit.setFocusable(true);
+
+        // Both listeners must be set before the user can tap, since they are called without a null
+        // check.
+        binding.dialogServerSettingExitBtn.setOnClickListener(view -> {
+            mExitBtnListener.done(this);
+        });
+
+        binding.dialogServerSettingSaveBtn.setOnClickListener(view -> {
+            mSaveBtnListener.onInput(this, binding.dialogServerSettingInputEdit.getText().toString());
+        });
+    }
+
+    public void setHighlightText(String text) {
+        // Null or empty text leaves the label as it was, so it is never hidden again.
+        if (text != null && !text.isEmpty()) {
+            binding.dialogServerSettingHighlightTxt.setText(text);
+            binding.dialogServerSettingHighlightTxt.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setEditText(String text) {
+        // Null or empty text keeps the current content. Setting text fires afterTextChanged, which
+        // enables save, and the cursor then moves to the end.
+        if (text != null && !text.isEmpty()) {
+            binding.dialogServerSettingInputEdit.setText(text);
+            binding.dialogServerSettingInputEdit.setSelection(text.length());
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        binding.dialogServerSettingInputEdit.requestFocus();
+        // The delay lets the dialog window gain focus first, because showSoftInput does nothing
+        // for a view whose window is not yet focused.
+        binding.dialogServerSettingInputEdit.postDelayed(() -> {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(binding.dialogServerSettingInputEdit, 0);
+        }, 500);
+
+    }
+}
