@@ -29,6 +29,19 @@ public class CustomAlertDialog extends AlertDialog {
 	}
 
 	/**
+	 * A button listener written as onButtonRight; it is an OnOkListener, so it goes wherever one
+	 * does.
+	 */
+	public interface CustomDialogListener extends OnOkListener {
+		public void onButtonRight(DialogInterface dialog);
+
+		@Override
+		default void onOk(DialogInterface dialog) {
+			onButtonRight(dialog);
+		}
+	}
+
+	/**
 	 * Button 1 is cancel (left), button 2 is OK, and button 3 is the optional third. The vertical
 	 * buttons use the same listener slots by index.
 	 */

@@ -100,7 +100,7 @@ public class MvSetup extends MvLibPart
 		
 		if (IsSuccess == true && !StringUtils.isEmpty(strRoleAuthArray))
 		{
-			RoleAuthInfo[] roleAuthArray = MVUtil.parseRoleAuthArray(strRoleAuthArray);
+			java.util.List<RoleAuthInfo> roleAuthArray = MVUtil.parseRoleAuthArray(strRoleAuthArray);
 			for (RoleAuthInfo info : roleAuthArray) {
 				// The 참석자 role is stored as a type auth keyed by its role value. Every other role
 				// is stored as a role auth.
