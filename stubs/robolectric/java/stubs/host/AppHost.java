@@ -1,0 +1,272 @@
+package stubs.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.valbetro.module.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.WebServerStub;
+
+/**
+ * Stands in for the Android host (Robolectric plays the device): starts the app from its
+ * launcher activity as the home screen would, starts each activity that the app asks for, hands
+ * results back to the activity that waits for one, answers the permission prompt as a user who
+ * allows it, and lets the main thread run while the app's background requests come back.
+ * Also starts the stand-in web server, and saves a PNG of a screen under target/screens/.
+ */
+public class AppHost {
+    /** One running activity and, when it was started for a result, who waits for it. */
+    private static class Running {
+        final ActivityController<? extends Activity> controller;
+        final Running caller;
+        final Intent intent;
+        final int requestCode;
+
+        Running(ActivityController<? extends Activity> controller, Running caller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public final WebServerStub server;
+    private final List<Running> running = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    private int screenCount;
+    /** Any activity of the app: the started-activities queue read through it is the host's one queue. */
+    private Activity lastStarted;
+    private int steps;
+    private Bitmap frame;
+    /** When set, each activity's first screen is saved as it starts. */
+    public boolean saveScreens;
+
+    public AppHost() throws Exception {
+        server = WebServerStub.start();
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    /** Starts the app as the launcher does: ACTION_MAIN, CATEGORY_LAUNCHER on MainActivity. */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClassName("zone.cloudboda", MainActivity.class.getName());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(MainActivity.class, intent, null, -1);
+        return settle();
+    }
+
+    /** The activity on top, or null when the app has none left. */
+    public Activity top() {
+        return running.isEmpty() ? null : running.get(running.size() - 1).controller.get();
+    }
+
+    /**
+     * Lets the app run (main looper and its background requests) until no new activity is
+     * asked for during a short quiet time; returns the activity on top.
+     */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 30000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            }
+        }
+        return top();
+    }
+
+    /** Runs the app until the condition holds (or fails after the timeout). */
+    public void waitUntil(String what, long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + " (top: " + top() + ")");
+            }
+            step();
+        }
+    }
+
+    /** One turn of the host: run the main looper, then start, finish and answer what is due. */
+    private boolean step() {
+        // the device's clock goes on as the host's does: animations and delayed posts run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        boolean changed = false;
+        if (lastStarted != null) {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(lastStarted).getNextStartedActivityForResult()) != null) {
+                changed |= startFromIntent(next.intent, next.requestCode);
+            }
+        }
+        Activity top = top();
+        if (top != null && ++steps % 5 == 0) {
+            // the display draws frames: view animations advance and end
+            View root = top.getWindow().getDecorView();
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                drawFrame(root, new Canvas(frame));
+            }
+        }
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && !answered.contains(request)) {
+                answered.add(request);
+                int[] granted = new int[request.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                shadowOf(top.getApplication()).grantPermissions(request.requestedPermissions);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                changed = true;
+            }
+        }
+        for (int i = running.size() - 1; i >= 0; i--) {
+            Running r = running.get(i);
+            if (r.controller.get().isFinishing()) {
+                finish(r);
+                changed = true;
+            }
+        }
+        if (!changed) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return changed;
+    }
+
+    private boolean startFromIntent(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            System.out.println("HOST: no app here for " + intent);
+            return false;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | ClassCastException e) {
+            System.out.println("HOST: not an activity of the app: " + intent);
+            return false;
+        }
+        Running caller = running.isEmpty() ? null : running.get(running.size() - 1);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Running r : new ArrayList<>(running)) {
+                if (!r.controller.get().isFinishing()) {
+                    r.controller.get().finish();
+                }
+            }
+        }
+        start(cls, intent, requestCode >= 0 ? caller : null, requestCode);
+        return true;
+    }
+
+    private void start(Class<? extends Activity> cls, Intent intent, Running caller, int requestCode) {
+        Activity previous = top();
+        if (previous != null && !previous.isFinishing()) {
+            ActivityController<? extends Activity> pc = running.get(running.size() - 1).controller;
+            pc.pause();
+        }
+        System.out.println("HOST: start " + cls.getSimpleName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        running.add(new Running(c, caller, intent, requestCode));
+        lastStarted = c.get();
+        c.setup();
+        if (saveScreens) {
+            try {
+                screenshot(cls.getSimpleName());
+            } catch (Exception e) {
+                System.out.println("HOST: no screenshot of " + cls.getSimpleName() + ": " + e);
+            }
+        }
+        if (previous != null && !previous.isFinishing()) {
+            running.get(running.size() - 2).controller.stop();
+        }
+    }
+
+    private void finish(Running r) {
+        boolean wasTop = top() == r.controller.get();
+        running.remove(r);
+        r.controller.pause().stop().destroy();
+        System.out.println("HOST: finished " + r.controller.get().getClass().getSimpleName());
+        Running back = running.isEmpty() ? null : running.get(running.size() - 1);
+        if (r.caller != null && running.contains(r.caller)) {
+            ShadowActivity child = shadowOf(r.controller.get());
+            shadowOf(r.caller.controller.get()).receiveResult(r.intent, child.getResultCode(), child.getResultIntent());
+        }
+        if (wasTop && back != null && !back.controller.get().isFinishing()) {
+            back.controller.restart().resume();
+        }
+    }
+
+    /** Draws a frame at the device's time now, as the display would (animations read that time). */
+    private static void drawFrame(View root, Canvas canvas) {
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo != null) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        root.draw(canvas);
+    }
+
+    /** Saves a PNG of the top activity with its showing dialog, as target/screens/NN_name.png. */
+    public File screenshot(String name) throws Exception {
+        Activity a = top();
+        View root = a.getWindow().getDecorView();
+        int w = 720, h = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        // a first frame starts the view animations, a second one a second later shows where they end
+        drawFrame(root, canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bmp.eraseColor(0);
+        drawFrame(root, canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            d.measure(View.MeasureSpec.makeMeasureSpec(w - 80, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+            d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.save();
+            canvas.translate(40, (h - d.getMeasuredHeight()) / 2f);
+            drawFrame(d, canvas);
+            canvas.restore();
+        }
+        File out = new File("target/screens/" + String.format("%02d", ++screenCount) + "_" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("HOST: screen " + a.getClass().getSimpleName() + " -> " + out);
+        return out;
+    }
+}
