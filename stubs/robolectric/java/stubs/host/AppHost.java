@@ -11,7 +11,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 
+import com.valbetro.ezViewX.R;
+
+import com.valbetro.common.MvConstants;
 import com.valbetro.module.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -28,6 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubs.robolectric.ConfServerStub;
+import stubs.robolectric.ShadowRtpManager;
 import stubs.server.WebServerStub;
 
 /**
@@ -64,12 +70,31 @@ public class AppHost {
     /** When set, each activity's first screen is saved as it starts. */
     public boolean saveScreens;
 
+    /** The app's singletons: the app process ends with the host, and the next one starts without them (Robolectric keeps one JVM). */
+    private static final String[][] SINGLETONS = {
+            {"com.valbetro.common.util.MvManagerSingleton", "mInstance"},
+            {"com.valbetro.common.MvApplication", "mInstance"},
+            {"com.valbetro.common.MvConstants", "mInstance"},
+            {"com.valbetro.mvm.activity.A000_Base.WebParam.WebParamManager", "instance"},
+            {"com.valbetro.mvm.setting.LogFileManager", "instance"},
+            {"com.valbetro.mvm.setting.Setting", "instance"},
+            {"com.valbetro.mvm.theme.ThemeManager", "instance"},
+            {"com.valbetro.mvm.manager.MvProtocolVersionManager", "instance"},
+            {"com.valbetro.android.common.util.RemoteBlockUtil", "instance"},
+    };
+
     public AppHost() throws Exception {
+        ConfServerStub.reset();
+        ShadowRtpManager.reset();
         server = WebServerStub.start();
     }
 
     public void stop() throws Exception {
         server.stop();
+        for (String[] s : SINGLETONS) {
+            ReflectionHelpers.setStaticField(Class.forName(s[0]), s[1], null);
+        }
+        ReflectionHelpers.setStaticField(MvConstants.class, "CONFROOM_ACT_STARTED", false);
     }
 
     /** Starts the app as the launcher does: ACTION_MAIN, CATEGORY_LAUNCHER on MainActivity. */
@@ -223,6 +248,33 @@ public class AppHost {
         if (wasTop && back != null && !back.controller.get().isFinishing()) {
             back.controller.restart().resume();
         }
+    }
+
+    /** As a user at the login screen: types the stand-in server's address in the server setting dialog, saves. */
+    public void setServer() {
+        Activity login = top();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            login.findViewById(R.id.login_server_setting_btn).performClick();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        EditText input = dialog.findViewById(R.id.dialog_server_setting_input_edit);
+        input.setText(server.serverSettingValue());
+        System.out.println("USER: server setting " + input.getText());
+        dialog.findViewById(R.id.dialog_server_setting_save_btn).performClick();
+        View form = login.findViewById(R.id.login_input_window);
+        Dialog shown = dialog;
+        waitUntil("the login form", 20000, () -> form.getVisibility() == View.VISIBLE && !shown.isShowing());
+        settle();
+    }
+
+    /** As a user in the login form: types id and password, taps log in, lets the app answer. */
+    public Activity logIn(String id, String password) {
+        Activity login = top();
+        ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
+        ((EditText) login.findViewById(R.id.login_input_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return settle();
     }
 
     /** Draws a frame at the device's time now, as the display would (animations read that time). */

@@ -1397,7 +1397,7 @@ public class MVUtil {
             mToast.cancel();
         }
 
-        final Toast once = Toast.makeText(mContext, null, Toast.LENGTH_LONG);
+        final Toast once = Toast.makeText(mContext, "", Toast.LENGTH_LONG);
         once.setText(msg.toString());
         int showTime = ((A000_BaseActivity)mContext).mSetting.mToastShowTime * 1000;
 
@@ -1422,7 +1422,7 @@ public class MVUtil {
             mToast.cancel();
         }
 
-        final Toast once = Toast.makeText(mContext, null, Toast.LENGTH_LONG);
+        final Toast once = Toast.makeText(mContext, "", Toast.LENGTH_LONG);
         View view = once.getView();
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(background);

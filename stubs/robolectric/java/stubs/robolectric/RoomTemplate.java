@@ -1,0 +1,117 @@
+/*
+ * Part of the stand-in for the conference server (ConfServerStub): the template a new room starts
+ * with, as a server administrator would have set it: the room options (in the slots OptionManager
+ * reads them from), the rights of each role and user type, the video layouts and the custom
+ * buttons of the room.
+ */
+package stubs.robolectric;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class RoomTemplate {
+
+    /** Room options: code -> values by slot. */
+    static final Map<Integer, int[]> OPTIONS = new HashMap<>();
+
+    static {
+        // first mode, then video, board, media, web, desktop, second video, pen
+        OPTIONS.put(4112, new int[]{0, 1, 1, 1, 1, 0, 0, 1, 0});
+        // chat on, not anonymous, join/leave notices in the chat
+        OPTIONS.put(4336, new int[]{1, 0, 1, 0, 0, 0});
+        // middle video quality, one-video view allowed
+        OPTIONS.put(4256, new int[]{1, 0, 0, 1});
+        OPTIONS.put(4272, new int[]{1, 0, 0, 0, 0, 0, 0});
+        OPTIONS.put(4288, new int[]{1, 0, 1, 1});
+        OPTIONS.put(4304, new int[]{1});
+        OPTIONS.put(4320, new int[]{1, 0, 0, 0});
+        OPTIONS.put(4368, new int[]{1, 0, 0, 0});
+        OPTIONS.put(4464, new int[]{1});
+        OPTIONS.put(4480, new int[]{1});
+        OPTIONS.put(4624, new int[]{1, 0, 0, 0, 0});
+        OPTIONS.put(8224, new int[]{ConfServerStub.GRID_LAYOUTS[ConfServerStub.GRID_LAYOUTS.length - 1]});
+    }
+
+    /** Custom buttons of the room (CustomButtonManager ids). */
+    private static final int[] CUSTOM_BUTTONS = {1, 11, 101, 102, 108, 113, 129};
+
+    private RoomTemplate() {
+    }
+
+    static void apply(ConfServerStub.Room room) {
+        for (Map.Entry<Integer, int[]> e : OPTIONS.entrySet())
+            room.options.put(e.getKey(), e.getValue().clone());
+    }
+
+    /** The rights whose codes (16384 + i) are listed. */
+    private static boolean[] rights(int... codes) {
+        boolean[] auth = new boolean[ConfServerStub.AUTH_NAMES.length];
+        for (int code : codes)
+            auth[code - 16384] = true;
+        return auth;
+    }
+
+    /**
+     * A user's own rights by user type: an audience member (2) may only chat, message, save and
+     * open the side panel; everyone else also talks, shows video and sends files.
+     */
+    static boolean[] baseAuth(int userType) {
+        if (userType == 2)
+            return rights(16395, 16396, 16398, 16403);
+        return rights(16394, 16395, 16396, 16398, 16399, 16401, 16402, 16403, 16404);
+    }
+
+    /** The rights of the roles: VIP (2), presider (3, all), sub-presider (4) and presenter (5). */
+    static JsonArray roleAuth() {
+        JsonArray roles = new JsonArray();
+        roles.add(role(2, rights(16392, 16394, 16395, 16396, 16398, 16399, 16403, 16404)));
+        boolean[] all = new boolean[ConfServerStub.AUTH_NAMES.length];
+        java.util.Arrays.fill(all, true);
+        roles.add(role(3, all));
+        boolean[] sub = all.clone();
+        sub[0] = false;
+        sub[1] = false;
+        sub[5] = false;
+        roles.add(role(4, sub));
+        roles.add(role(5, rights(16390, 16391, 16392, 16393, 16394, 16395, 16396, 16398, 16399, 16400)));
+        return roles;
+    }
+
+    private static JsonObject role(int roleType, boolean[] auth) {
+        JsonObject o = ConfServerStub.authJson(auth);
+        o.addProperty("roleType", String.valueOf(roleType));
+        return o;
+    }
+
+    /** Square grids of 1 to 25 videos; channel n sits at position n - 1 (units of 1/10000). */
+    static JsonArray layouts() {
+        JsonArray list = new JsonArray();
+        for (int count : ConfServerStub.GRID_LAYOUTS) {
+            int side = (int) Math.round(Math.sqrt(count));
+            int cell = 10000 / side;
+            JsonArray positions = new JsonArray();
+            for (int i = 0; i < count; i++) {
+                positions.add(ConfServerStub.json("x", (i % side) * cell, "y", (i / side) * cell, "width", cell,
+                        "height", cell, "position", i, "channel", i + 1));
+            }
+            list.add(ConfServerStub.json("layoutID", count, "layoutType", 0, "groupCode", 0, "videoCount", count,
+                    "positionInfo", positions));
+        }
+        return list;
+    }
+
+    static JsonArray customButtons() {
+        JsonArray list = new JsonArray();
+        for (int id : CUSTOM_BUTTONS) {
+            JsonObject button = new JsonObject();
+            button.addProperty("customButtonID", id);
+            button.addProperty("static", false);
+            button.addProperty("show", true);
+            list.add(button);
+        }
+        return list;
+    }
+}
