@@ -11,21 +11,32 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.valbetro.ezViewX.R;
 
 import com.valbetro.common.MvConstants;
 import com.valbetro.module.MainActivity;
+import com.valbetro.mvm.activity.A000_Base.MvWebBridge;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +78,8 @@ public class AppHost {
     private Activity lastStarted;
     private int steps;
     private Bitmap frame;
+    private final HttpClient browser = HttpClient.newBuilder()
+            .cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.ALWAYS).build();
     /** When set, each activity's first screen is saved as it starts. */
     public boolean saveScreens;
 
@@ -275,6 +288,25 @@ public class AppHost {
         ((EditText) login.findViewById(R.id.login_input_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return settle();
+    }
+
+    /**
+     * The page a web view of the app shows, fetched as the web view would load it (its URL and
+     * headers, redirects followed, cookies kept). Under Robolectric the web view itself loads nothing.
+     */
+    public Document page(WebView view) throws Exception {
+        ShadowWebView web = shadowOf(view);
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(web.getLastLoadedUrl()));
+        if (web.getLastAdditionalHttpHeaders() != null) {
+            web.getLastAdditionalHttpHeaders().forEach(request::header);
+        }
+        HttpResponse<String> response = browser.send(request.build(), HttpResponse.BodyHandlers.ofString());
+        return Jsoup.parse(response.body(), response.uri().toString());
+    }
+
+    /** What a page's script reaches as window.callbackHandler: the bridge that the app added to the web view. */
+    public MvWebBridge bridge(WebView view) {
+        return (MvWebBridge) shadowOf(view).getJavascriptInterface("callbackHandler");
     }
 
     /** Draws a frame at the device's time now, as the display would (animations read that time). */
