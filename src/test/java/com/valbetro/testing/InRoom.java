@@ -2,6 +2,7 @@ package com.valbetro.testing;
 
 import android.webkit.WebView;
 
+import com.valbetro.ezViewX.R;
 import com.valbetro.mvm.activity.A200_LobbyActivity;
 import com.valbetro.mvm.activity.A300_ConfRoomActivity;
 
@@ -19,7 +20,7 @@ public final class InRoom {
         host.launch();
         host.setServer();
         A200_LobbyActivity lobby = (A200_LobbyActivity) host.logIn(id, password);
-        WebView web = lobby.mLobbyWebViewFragment.getWebView();
+        WebView web = lobby.findViewById(R.id.main_webview_01);
         Document page = host.page(web);
         host.bridge(web).postMessage(page.select("li[data-code=" + roomCode + "] button.enter").attr("data-command"));
         host.settle();
