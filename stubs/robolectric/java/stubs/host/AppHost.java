@@ -24,6 +24,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,10 +105,26 @@ public class AppHost {
 
     public void stop() throws Exception {
         server.stop();
+        endProcess();
+    }
+
+    private static void endProcess() throws Exception {
         for (String[] s : SINGLETONS) {
             ReflectionHelpers.setStaticField(Class.forName(s[0]), s[1], null);
         }
         ReflectionHelpers.setStaticField(MvConstants.class, "CONFROOM_ACT_STARTED", false);
+    }
+
+    /**
+     * The app's process ends (its activities go without a word, as when the system kills it) and
+     * the user starts the app again from the launcher: a new process, a new Application. What the
+     * app stored (preferences, files) and the stand-in servers stay.
+     */
+    public Activity relaunch() throws Exception {
+        running.clear();
+        endProcess();
+        RuntimeEnvironment.getApplication().onCreate();
+        return launch();
     }
 
     /** Starts the app as the launcher does: ACTION_MAIN, CATEGORY_LAUNCHER on MainActivity. */

@@ -139,6 +139,11 @@ public class WebServerStub {
         return base + str(company, "id");
     }
 
+    /** A user changes their password on the web site (tests): later logins need the new one. */
+    public synchronized void changePassword(String userId, String password) {
+        find("users", "id", userId).addProperty("password", password);
+    }
+
     public void stop() throws IOException {
         socket.close();
         executor.shutdownNow();
