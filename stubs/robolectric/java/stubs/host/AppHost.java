@@ -137,6 +137,15 @@ public class AppHost {
         return settle();
     }
 
+    /** Starts the app from a link the user taps (ACTION_VIEW with the link as data), as the system does. */
+    public Activity open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        intent.setClassName("zone.cloudboda", MainActivity.class.getName());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(MainActivity.class, intent, null, -1);
+        return settle();
+    }
+
     /** The activity on top, or null when the app has none left. */
     public Activity top() {
         return running.isEmpty() ? null : running.get(running.size() - 1).controller.get();

@@ -479,6 +479,8 @@ public class WebServerStub {
         sb.append("&userInfo=").append(enc(str(company, "groupcode"))).append('|').append(company.get("authKey").getAsInt())
                 .append("|0|").append(enc(userId)).append('|').append(enc(userPwd)).append('|').append(enc(userName))
                 .append('|').append(enc(str(company, "id")));
+        // clientInfo: -|theme|btnType|appMode; the theme picks the app's colour pack (1 black, 2 blue, 3 green, 4 brown).
+        sb.append("&clientInfo=0|").append(company.get("theme").getAsInt()).append("|1|0");
         if (!password.isEmpty()) {
             // 8208 is the room password option.
             sb.append("&confOption=").append(enc("8208=" + password));
@@ -1078,6 +1080,12 @@ public class WebServerStub {
         /** Null when the client closed the connection without a request. */
         static Exchange read(InputStream raw, OutputStream out) throws IOException {
             InputStream in = new BufferedInputStream(raw);
+            // A TLS hello (record type 0x16) to this plain-HTTP server: the connection is closed.
+            in.mark(1);
+            if (in.read() == 0x16) {
+                return null;
+            }
+            in.reset();
             String requestLine = readLine(in);
             if (requestLine == null || requestLine.isEmpty()) {
                 return null;

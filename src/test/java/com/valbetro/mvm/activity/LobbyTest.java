@@ -91,7 +91,7 @@ public class LobbyTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(lobby.getString(R.string.LANG_MULTIROOM_DEFAULT_STRING_5),
                 ((TextView) notice.findViewById(R.id.dialog_custom_msg)).getText().toString());
-        notice.findViewById(R.id.dialog_custom_hor_btn1).performClick();
+        notice.findViewById(R.id.dialog_custom_hor_btn2).performClick();
         assertEquals(A200_LobbyActivity.class, host.settle().getClass());
     }
 
