@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import com.valbetro.ezViewX.R;
 import com.valbetro.testing.InRoom;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,12 @@ public class CompanySkinTest {
         host.stop();
     }
 
+    /** A skin file as the stand-in server serves it. */
+    private static Bitmap served(String name) throws Exception {
+        byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/skin", name));
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     /** The pixel at (x, y) of what an image view shows. */
     private static int shown(View view, int x, int y) {
         return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getPixel(x, y);
@@ -49,8 +58,8 @@ public class CompanySkinTest {
         host.setServer();
         A100_LoginActivity login = (A100_LoginActivity) host.top();
 
-        Bitmap logo = BitmapFactory.decodeFile("stubs/server/skin/logo.png");
-        Bitmap background = BitmapFactory.decodeFile("stubs/server/skin/background.png");
+        Bitmap logo = served("logo.png");
+        Bitmap background = served("background.png");
         // the logo is drawn 200dp wide: at this xhdpi device, pixel for pixel as served
         assertEquals(logo.getPixel(60, 60), shown(login.findViewById(R.id.splash_logo), 60, 60));
         assertEquals(logo.getPixel(200, 40), shown(login.findViewById(R.id.splash_logo), 200, 40));
