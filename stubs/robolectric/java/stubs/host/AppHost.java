@@ -24,6 +24,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,16 +105,41 @@ public class AppHost {
 
     public void stop() throws Exception {
         server.stop();
+        endProcess();
+    }
+
+    private static void endProcess() throws Exception {
         for (String[] s : SINGLETONS) {
             ReflectionHelpers.setStaticField(Class.forName(s[0]), s[1], null);
         }
         ReflectionHelpers.setStaticField(MvConstants.class, "CONFROOM_ACT_STARTED", false);
     }
 
+    /**
+     * The app's process ends (its activities go without a word, as when the system kills it) and
+     * the user starts the app again from the launcher: a new process, a new Application. What the
+     * app stored (preferences, files) and the stand-in servers stay.
+     */
+    public Activity relaunch() throws Exception {
+        running.clear();
+        endProcess();
+        RuntimeEnvironment.getApplication().onCreate();
+        return launch();
+    }
+
     /** Starts the app as the launcher does: ACTION_MAIN, CATEGORY_LAUNCHER on MainActivity. */
     public Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClassName("zone.cloudboda", MainActivity.class.getName());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(MainActivity.class, intent, null, -1);
+        return settle();
+    }
+
+    /** Starts the app from a link the user taps (ACTION_VIEW with the link as data), as the system does. */
+    public Activity open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
         intent.setClassName("zone.cloudboda", MainActivity.class.getName());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(MainActivity.class, intent, null, -1);
