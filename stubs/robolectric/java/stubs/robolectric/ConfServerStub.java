@@ -126,6 +126,8 @@ public class ConfServerStub {
         Room room;
         final Map<Integer, Long> options = new HashMap<>();
         final Map<Integer, String> strOptions = new HashMap<>();
+        /** Personal messages this user got, as "sender name: text" (read for remote users). */
+        final List<String> inbox = new ArrayList<>();
     }
 
     /** One conference. */
@@ -155,6 +157,8 @@ public class ConfServerStub {
         boolean recording;
         String boardUrl;
         int lockUser = -1;
+        /** The web pages users pushed to the room (sendWebPage / sendOpenWebPage), by URL. */
+        final List<String> webPages = new ArrayList<>();
         final ConfDocsStub.Docs docs = new ConfDocsStub.Docs();
     }
 
@@ -410,16 +414,16 @@ public class ConfServerStub {
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
                 "bitmapDrawUse", 0, "isBridge", false, "noteMode", 0);
-        // the room timer (option 4162 "number,time", 4163 its state)
+        // the room timer: a room with timer presets (option 4161) or a set timer (4162 "number,time",
+        // 4163 its state) uses it
         String timer = room.strOptions.get(4162);
         int[] set = timer == null ? null : parseInts(timer);
-        o.addProperty("timerUse", set != null && set.length >= 2 ? "1" : "0");
-        if (set != null && set.length >= 2) {
-            o.addProperty("timerNo", String.valueOf(set[0]));
-            o.addProperty("timerTotalTime", String.valueOf(set[1]));
-            o.addProperty("timerState", String.valueOf(option(room, 4163, 0)));
-            o.addProperty("timerElapsedTime", "0");
-        }
+        boolean timerSet = set != null && set.length >= 2;
+        o.addProperty("timerUse", timerSet || room.strOptions.containsKey(4161) ? "1" : "0");
+        o.addProperty("timerNo", String.valueOf(timerSet ? set[0] : 0));
+        o.addProperty("timerTotalTime", String.valueOf(timerSet ? set[1] : 0));
+        o.addProperty("timerState", String.valueOf(option(room, 4163, 0)));
+        o.addProperty("timerElapsedTime", "0");
         return o;
     }
 
@@ -458,6 +462,12 @@ public class ConfServerStub {
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
             post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
+            // the room's string options (set by its opener or changed since) reach the newcomer
+            for (Map.Entry<Integer, String> option : room.strOptions.entrySet()) {
+                int type = option.getKey();
+                String value = option.getValue();
+                post(s, lib -> lib.jniOnConfOptionStr(type, bytes(value)));
+            }
             // my own entry first (the others' entries compare with mine), then everyone else's
             JsonObject me = userJson(u, true, true);
             post(s, lib -> lib.jniOnInfoRoomUser(true, bytes(me)));
@@ -974,7 +984,10 @@ public class ConfServerStub {
         if (u == null)
             return;
         JsonObject message = json("senderUserIndex", u.index, "receiverUserIndex", receiverUserIndex, "msg", msg);
-        send(u.room.users.get(receiverUserIndex), lib -> lib.jniOnTransMsg(bytes(message)));
+        User to = u.room.users.get(receiverUserIndex);
+        if (to != null)
+            to.inbox.add(u.name + ": " + msg);
+        send(to, lib -> lib.jniOnTransMsg(bytes(message)));
     }
 
     synchronized void extAction(int handle, boolean info, int what, int how, int req, int actionUser,
@@ -1042,6 +1055,7 @@ public class ConfServerStub {
         User u = user(handle);
         if (u == null)
             return;
+        u.room.webPages.add(url);
         JsonObject page = json("url", url, "webPageType", pageType, "windowWidth", width, "windowHeight", height,
                 "recvUserIndex", recvUserIndex, "needUserID", needUserId, "needUserName", needUserName,
                 "needTitle", needTitle, "needConfCode", needConfCode);
@@ -1056,6 +1070,7 @@ public class ConfServerStub {
         User u = user(handle);
         if (u == null)
             return;
+        u.room.webPages.add(url);
         JsonObject page = json("target", 0, "duplicate", duplicate, "uri", url, "url", url, "title", title,
                 "name", u.name, "browserType", browserType, "width", width, "height", height, "duplicationShow", 0);
         sendOthers(u, lib -> lib.jniOnOpenWebPage(bytes(page)));
@@ -1294,6 +1309,98 @@ public class ConfServerStub {
                 return u;
         }
         return null;
+    }
+
+    /** Runs one engine call (as ShadowMvLib makes them) for a remote user, as its own client would. */
+    private synchronized void asRemote(int userIndex, java.util.function.IntConsumer call) {
+        User u = remoteUser(userIndex);
+        if (u == null)
+            return;
+        Session s = new Session(sNextHandle.getAndIncrement(), null);
+        s.connected = true;
+        s.user = u;
+        sessions.put(s.handle, s);
+        try {
+            call.accept(s.handle);
+        } finally {
+            sessions.remove(s.handle);
+        }
+    }
+
+    /** A remote user (with the right to) sets a room option. */
+    public void remoteOption(int userIndex, int type, int value) {
+        asRemote(userIndex, h -> confOption(h, type, value, 0));
+    }
+
+    /** A remote user sets a room string option. */
+    public void remoteOptionStr(int userIndex, int type, String value) {
+        asRemote(userIndex, h -> confOptionStr(h, type, value));
+    }
+
+    /** A remote user sends a personal message to a user of its room. */
+    public void remoteTransMsg(int userIndex, int toUserIndex, String msg) {
+        asRemote(userIndex, h -> transMsg(h, toUserIndex, msg));
+    }
+
+    /** A remote user sends a message of a type (MessageAlarmManager ids) to everyone else. */
+    public void remoteBodaMessage(int userIndex, int messageType, byte[] extData) {
+        MvLibBodaMessage msg = new MvLibBodaMessage();
+        msg.mMessageType = messageType;
+        asRemote(userIndex, h -> extBodaMessage(h, msg, extData, null));
+    }
+
+    /** A remote user pushes a web page to everyone else (sendWebPage, with the receivers' ids and names). */
+    public void remoteWebPage(int userIndex, String url) {
+        asRemote(userIndex, h -> webPage(h, 0, ALL_USERS, 650, 750, true, true, true, true, url, false));
+    }
+
+    /**
+     * The caption operator (a client of the server, not a user of the room) sends a room its
+     * caption window ("info"), a text ("text") or a command ("command"), as JSON.
+     */
+    public synchronized void caption(String confCode, String kind, String json) {
+        Room room = rooms.get(confCode);
+        if (room == null)
+            return;
+        byte[] data = bytes(json);
+        switch (kind) {
+            case "info":
+                sendAll(room, lib -> lib.jniOnCaptionInfo(data));
+                break;
+            case "text":
+                sendAll(room, lib -> lib.jniOnCaptionText(data));
+                break;
+            default:
+                sendAll(room, lib -> lib.jniOnCaptionCommand(data));
+                break;
+        }
+    }
+
+    /** The personal messages a user got, as "sender name: text". */
+    public synchronized List<String> messagesTo(int userIndex) {
+        for (Room room : rooms.values()) {
+            User u = room.users.get(userIndex);
+            if (u != null)
+                return new ArrayList<>(u.inbox);
+        }
+        return new ArrayList<>();
+    }
+
+    /** The web pages pushed to a room, by URL. */
+    public synchronized List<String> webPages(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.webPages);
+    }
+
+    /** A room's string option, or null. */
+    public synchronized String roomOptionStr(String confCode, int type) {
+        Room room = rooms.get(confCode);
+        return room == null ? null : room.strOptions.get(type);
+    }
+
+    /** A room's option value in a slot (0 when unset). */
+    public synchronized int roomOption(String confCode, int type, int slot) {
+        return option(rooms.get(confCode), type, slot);
     }
 
     public synchronized boolean isRoomOpen(String confCode) {

@@ -75,6 +75,8 @@ public class WebServerStub {
     private final Map<Integer, StoredFile> files = new ConcurrentHashMap<>();
     private final AtomicInteger nextSeq;
     private final AtomicInteger guestCount = new AtomicInteger();
+    /** What reached /upload/...: the path, then each text field and file part ("name=value", "file=name"). */
+    private final List<List<String>> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Conference codes the app reported as created. */
     private final Set<String> openedRooms = ConcurrentHashMap.newKeySet();
     /** "quiz|g|c" or "vote|g|c" -> (user key -> answer). */
@@ -137,6 +139,11 @@ public class WebServerStub {
     /** What to type in the app's server setting dialog: "http://127.0.0.1:PORT/companyId". */
     public String serverSettingValue() {
         return base + str(company, "id");
+    }
+
+    /** Each upload to /upload/... so far: its path, then "name=value" of each field and file part. */
+    public List<List<String>> uploads() {
+        return new ArrayList<>(uploads);
     }
 
     public void stop() throws IOException {
@@ -474,11 +481,24 @@ public class WebServerStub {
         sb.append("&userInfo=").append(enc(str(company, "groupcode"))).append('|').append(company.get("authKey").getAsInt())
                 .append("|0|").append(enc(userId)).append('|').append(enc(userPwd)).append('|').append(enc(userName))
                 .append('|').append(enc(str(company, "id")));
+        // the room's options for its opener: "code=value" joined by '&' (8208 is the room password)
+        List<String> options = new ArrayList<>();
         if (!password.isEmpty()) {
-            // 8208 is the room password option.
-            sb.append("&confOption=").append(enc("8208=" + password));
+            options.add("8208=" + password);
+        }
+        if (room.has("confOption")) {
+            for (JsonElement e : room.getAsJsonArray("confOption")) {
+                options.add(e.getAsString());
+            }
+        }
+        if (!options.isEmpty()) {
+            sb.append("&confOption=").append(enc(String.join("&", options)));
         }
         sb.append("&webInfo=").append(enc(root()));
+        // extended room info (confInfoEx): its "{{web}}" stands for this server
+        if (room.has("confInfoEx")) {
+            sb.append("&confInfoEx=").append(enc(GSON.toJson(room.get("confInfoEx")).replace("{{web}}", root())));
+        }
         return sb.toString();
     }
 
@@ -832,6 +852,8 @@ public class WebServerStub {
         }
 
         JsonObject r = new JsonObject();
+        List<String> received = new ArrayList<>();
+        received.add(ex.uri.getPath());
         byte[] body = ex.body;
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
@@ -863,11 +885,14 @@ public class WebServerStub {
                 r.addProperty("seq", seq);
                 r.addProperty("fileName", file.group(1));
                 r.addProperty("downloadUrl", base + "filedownload.do?seq=" + seq);
+                received.add((name.find() ? name.group(1) : "file") + "=" + file.group(1));
             } else if (name.find()) {
                 r.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+                received.add(name.group(1) + "=" + new String(content, StandardCharsets.UTF_8));
             }
             pos = next;
         }
+        uploads.add(received);
         r.addProperty("success", true);
         r.addProperty("resultCode", 200);
         sendJson(ex, 200, r);
