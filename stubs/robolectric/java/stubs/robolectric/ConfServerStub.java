@@ -157,6 +157,13 @@ public class ConfServerStub {
         boolean recording;
         String boardUrl;
         int lockUser = -1;
+        /** The media share: its user (-1 none), file, state (2 playing, 1 paused), total and current seconds. */
+        int mediaUser = -1;
+        String mediaFile = "";
+        int mediaState;
+        int mediaTotal;
+        int mediaPosition;
+        boolean mediaVideo;
         /** The web pages users pushed to the room (sendWebPage / sendOpenWebPage), by URL. */
         final List<String> webPages = new ArrayList<>();
         final ConfDocsStub.Docs docs = new ConfDocsStub.Docs();
@@ -1121,9 +1128,57 @@ public class ConfServerStub {
         User u = user(handle);
         if (u == null)
             return;
+        u.room.mediaUser = -1;
+        u.room.mediaState = 0;
         JsonObject share = json("userIndex", u.index, "playState", 0, "isState", true, "fileName", "",
                 "totalPlayTime", 0, "currentPlayTime", 0);
         sendOthers(u, lib -> lib.jniOnMediaShareInfo(true, bytes(share)));
+    }
+
+    /** The user whose engine is linked (nativeLinkMvLibRtp) to the media engine of this key. */
+    private User userOfRtp(int rtpKey) {
+        for (Session s : sessions.values()) {
+            Object h = s.settings.get("rtp");
+            if (h instanceof java.nio.ByteBuffer && ((java.nio.ByteBuffer) h).getInt(0) == rtpKey)
+                return s.user;
+        }
+        return null;
+    }
+
+    private JsonObject mediaJson(Room r, boolean isState) {
+        return json("userIndex", r.mediaUser, "playState", r.mediaState, "isState", isState, "fileName", r.mediaFile,
+                "totalPlayTime", r.mediaTotal, "currentPlayTime", r.mediaPosition, "hasVideo", r.mediaVideo,
+                "isMove", false, "isMute", false, "speed", 1);
+    }
+
+    /** The media engine started streaming a file into the room: everyone gets the share's info. */
+    synchronized void mediaShareStart(int rtpKey, String fileName, int totalSeconds, boolean hasVideo) {
+        User u = userOfRtp(rtpKey);
+        if (u == null)
+            return;
+        Room r = u.room;
+        r.mediaUser = u.index;
+        r.mediaFile = fileName;
+        r.mediaState = 2;
+        r.mediaTotal = totalSeconds;
+        r.mediaPosition = 0;
+        r.mediaVideo = hasVideo;
+        JsonObject info = mediaJson(r, false);
+        sendAll(r, lib -> lib.jniOnMediaShareInfo(true, bytes(info)));
+    }
+
+    /** The sharer paused (1) or resumed (2), or moved to a second: everyone gets the change. */
+    synchronized void mediaShareChange(int rtpKey, Boolean pause, Integer seconds) {
+        User u = userOfRtp(rtpKey);
+        if (u == null || u.room.mediaUser != u.index)
+            return;
+        Room r = u.room;
+        if (pause != null)
+            r.mediaState = pause ? 1 : 2;
+        if (seconds != null)
+            r.mediaPosition = Math.max(0, Math.min(r.mediaTotal, seconds));
+        JsonObject info = mediaJson(r, true);
+        sendAll(r, lib -> lib.jniOnMediaShareInfo(true, bytes(info)));
     }
 
     synchronized void changeMixingInfo(int handle, int level, boolean isOn) {
@@ -1374,6 +1429,22 @@ public class ConfServerStub {
                 sendAll(room, lib -> lib.jniOnCaptionCommand(data));
                 break;
         }
+    }
+
+    /**
+     * A file that the server's administrator put among the "etc" files (tutorial pages, sound
+     * effects...), downloadable by its id; returns the id.
+     */
+    public synchronized long addEtcFile(String path, String orgFileName, int fileType) {
+        long id = nextFileId++;
+        etcFiles.put(id, new String[]{path, orgFileName, String.valueOf(fileType)});
+        return id;
+    }
+
+    /** A room's media share as "file state position/total" (state 2 playing, 1 paused, 0 none). */
+    public synchronized String mediaShareState(String confCode) {
+        Room r = rooms.get(confCode);
+        return r == null ? "" : r.mediaFile + " " + r.mediaState + " " + r.mediaPosition + "/" + r.mediaTotal;
     }
 
     /** The personal messages a user got, as "sender name: text". */

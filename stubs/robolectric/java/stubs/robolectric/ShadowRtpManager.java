@@ -188,7 +188,39 @@ public class ShadowRtpManager {
         if (fileName == null || !new File(fileName).canRead()) {
             return false;
         }
+        // the conference engine linked to this one tells the room what plays
+        ConfServerStub.current().mediaShareStart(rtpKey, new File(fileName).getName(), mp4Seconds(new File(fileName)), !audioOnly);
         return true;
+    }
+
+    @Implementation
+    protected void nativeSetPauseMediaStream(int rtpKey, boolean pause) {
+        ConfServerStub.current().mediaShareChange(rtpKey, pause, null);
+    }
+
+    @Implementation
+    protected void nativeSeekToMediaStream(int rtpKey, int positionMs) {
+        ConfServerStub.current().mediaShareChange(rtpKey, null, positionMs / 1000);
+    }
+
+    /** The play time of an MP4 file in seconds, read from its movie header box (mvhd); 0 without one. */
+    static int mp4Seconds(File file) {
+        try {
+            byte[] b = java.nio.file.Files.readAllBytes(file.toPath());
+            ByteBuffer bb = ByteBuffer.wrap(b);
+            for (int i = 4; i + 36 <= b.length; i++) {
+                if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd') {
+                    // version, flags, then creation and modification times of 4 (version 0) or 8 bytes
+                    boolean wide = b[i + 4] == 1;
+                    long scale = bb.getInt(i + (wide ? 24 : 16)) & 0xffffffffL;
+                    long duration = wide ? bb.getLong(i + 28) : bb.getInt(i + 20) & 0xffffffffL;
+                    return scale == 0 ? 0 : (int) (duration / scale);
+                }
+            }
+        } catch (java.io.IOException e) {
+            // unreadable: no play time
+        }
+        return 0;
     }
 
     /**

@@ -66,13 +66,21 @@ public class ExtInfoManagerTest {
         assertEquals(1, host.server.uploads().size());
     }
 
+    /** The alert that shows over the room (other dialogs may come after it). */
+    private static Dialog refusal() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CustomAlertDialog && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void unknownInvitationIsRefused() throws Exception {
         InRoom.enter(host, "alice", "alice123", "100600");
-        host.waitUntil("the refusal", 10000, () -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertEquals("The invitation is not valid.", ((TextView) alert.findViewById(R.id.dialog_custom_msg)).getText().toString());
+        host.waitUntil("the refusal", 10000, () -> refusal() != null);
+        assertEquals("The invitation is not valid.", ((TextView) refusal().findViewById(R.id.dialog_custom_msg)).getText().toString());
         // its OK button ends the app (System.exit), so it is not pressed here
     }
 }

@@ -106,8 +106,8 @@ public class TimerDialog extends BaseDialog {
                 // gives 60.
                 int timerValue = Math.max(ParseUtil.getInt(String.valueOf(timerText.getText()),1),1) * 60; // 분을 초로 변경한다.
 
-                String timeKey = cr.mRoomTimmerManager.mTimerIndexMap.get(RoomTimerManager.timerNo);
-                // No timer is registered for the current timerNo, so the edit is ignored.
+                String timeKey = (String) TimerSpiner.getSelectedItem();
+                // No preset is selected, so the edit is ignored.
                 if(timeKey == null)
                     return;
 
