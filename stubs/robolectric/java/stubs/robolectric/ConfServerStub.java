@@ -126,6 +126,8 @@ public class ConfServerStub {
         Room room;
         final Map<Integer, Long> options = new HashMap<>();
         final Map<Integer, String> strOptions = new HashMap<>();
+        /** Personal messages this user got, as "sender name: text" (read for remote users). */
+        final List<String> inbox = new ArrayList<>();
     }
 
     /** One conference. */
@@ -155,6 +157,15 @@ public class ConfServerStub {
         boolean recording;
         String boardUrl;
         int lockUser = -1;
+        /** The media share: its user (-1 none), file, state (2 playing, 1 paused), total and current seconds. */
+        int mediaUser = -1;
+        String mediaFile = "";
+        int mediaState;
+        int mediaTotal;
+        int mediaPosition;
+        boolean mediaVideo;
+        /** The web pages users pushed to the room (sendWebPage / sendOpenWebPage), by URL. */
+        final List<String> webPages = new ArrayList<>();
         final ConfDocsStub.Docs docs = new ConfDocsStub.Docs();
     }
 
@@ -410,16 +421,16 @@ public class ConfServerStub {
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
                 "bitmapDrawUse", 0, "isBridge", false, "noteMode", 0);
-        // the room timer (option 4162 "number,time", 4163 its state)
+        // the room timer: a room with timer presets (option 4161) or a set timer (4162 "number,time",
+        // 4163 its state) uses it
         String timer = room.strOptions.get(4162);
         int[] set = timer == null ? null : parseInts(timer);
-        o.addProperty("timerUse", set != null && set.length >= 2 ? "1" : "0");
-        if (set != null && set.length >= 2) {
-            o.addProperty("timerNo", String.valueOf(set[0]));
-            o.addProperty("timerTotalTime", String.valueOf(set[1]));
-            o.addProperty("timerState", String.valueOf(option(room, 4163, 0)));
-            o.addProperty("timerElapsedTime", "0");
-        }
+        boolean timerSet = set != null && set.length >= 2;
+        o.addProperty("timerUse", timerSet || room.strOptions.containsKey(4161) ? "1" : "0");
+        o.addProperty("timerNo", String.valueOf(timerSet ? set[0] : 0));
+        o.addProperty("timerTotalTime", String.valueOf(timerSet ? set[1] : 0));
+        o.addProperty("timerState", String.valueOf(option(room, 4163, 0)));
+        o.addProperty("timerElapsedTime", "0");
         return o;
     }
 
@@ -458,6 +469,12 @@ public class ConfServerStub {
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
             post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
+            // the room's string options (set by its opener or changed since) reach the newcomer
+            for (Map.Entry<Integer, String> option : room.strOptions.entrySet()) {
+                int type = option.getKey();
+                String value = option.getValue();
+                post(s, lib -> lib.jniOnConfOptionStr(type, bytes(value)));
+            }
             // my own entry first (the others' entries compare with mine), then everyone else's
             JsonObject me = userJson(u, true, true);
             post(s, lib -> lib.jniOnInfoRoomUser(true, bytes(me)));
@@ -974,7 +991,10 @@ public class ConfServerStub {
         if (u == null)
             return;
         JsonObject message = json("senderUserIndex", u.index, "receiverUserIndex", receiverUserIndex, "msg", msg);
-        send(u.room.users.get(receiverUserIndex), lib -> lib.jniOnTransMsg(bytes(message)));
+        User to = u.room.users.get(receiverUserIndex);
+        if (to != null)
+            to.inbox.add(u.name + ": " + msg);
+        send(to, lib -> lib.jniOnTransMsg(bytes(message)));
     }
 
     synchronized void extAction(int handle, boolean info, int what, int how, int req, int actionUser,
@@ -1042,6 +1062,7 @@ public class ConfServerStub {
         User u = user(handle);
         if (u == null)
             return;
+        u.room.webPages.add(url);
         JsonObject page = json("url", url, "webPageType", pageType, "windowWidth", width, "windowHeight", height,
                 "recvUserIndex", recvUserIndex, "needUserID", needUserId, "needUserName", needUserName,
                 "needTitle", needTitle, "needConfCode", needConfCode);
@@ -1056,6 +1077,7 @@ public class ConfServerStub {
         User u = user(handle);
         if (u == null)
             return;
+        u.room.webPages.add(url);
         JsonObject page = json("target", 0, "duplicate", duplicate, "uri", url, "url", url, "title", title,
                 "name", u.name, "browserType", browserType, "width", width, "height", height, "duplicationShow", 0);
         sendOthers(u, lib -> lib.jniOnOpenWebPage(bytes(page)));
@@ -1106,9 +1128,57 @@ public class ConfServerStub {
         User u = user(handle);
         if (u == null)
             return;
+        u.room.mediaUser = -1;
+        u.room.mediaState = 0;
         JsonObject share = json("userIndex", u.index, "playState", 0, "isState", true, "fileName", "",
                 "totalPlayTime", 0, "currentPlayTime", 0);
         sendOthers(u, lib -> lib.jniOnMediaShareInfo(true, bytes(share)));
+    }
+
+    /** The user whose engine is linked (nativeLinkMvLibRtp) to the media engine of this key. */
+    private User userOfRtp(int rtpKey) {
+        for (Session s : sessions.values()) {
+            Object h = s.settings.get("rtp");
+            if (h instanceof java.nio.ByteBuffer && ((java.nio.ByteBuffer) h).getInt(0) == rtpKey)
+                return s.user;
+        }
+        return null;
+    }
+
+    private JsonObject mediaJson(Room r, boolean isState) {
+        return json("userIndex", r.mediaUser, "playState", r.mediaState, "isState", isState, "fileName", r.mediaFile,
+                "totalPlayTime", r.mediaTotal, "currentPlayTime", r.mediaPosition, "hasVideo", r.mediaVideo,
+                "isMove", false, "isMute", false, "speed", 1);
+    }
+
+    /** The media engine started streaming a file into the room: everyone gets the share's info. */
+    synchronized void mediaShareStart(int rtpKey, String fileName, int totalSeconds, boolean hasVideo) {
+        User u = userOfRtp(rtpKey);
+        if (u == null)
+            return;
+        Room r = u.room;
+        r.mediaUser = u.index;
+        r.mediaFile = fileName;
+        r.mediaState = 2;
+        r.mediaTotal = totalSeconds;
+        r.mediaPosition = 0;
+        r.mediaVideo = hasVideo;
+        JsonObject info = mediaJson(r, false);
+        sendAll(r, lib -> lib.jniOnMediaShareInfo(true, bytes(info)));
+    }
+
+    /** The sharer paused (1) or resumed (2), or moved to a second: everyone gets the change. */
+    synchronized void mediaShareChange(int rtpKey, Boolean pause, Integer seconds) {
+        User u = userOfRtp(rtpKey);
+        if (u == null || u.room.mediaUser != u.index)
+            return;
+        Room r = u.room;
+        if (pause != null)
+            r.mediaState = pause ? 1 : 2;
+        if (seconds != null)
+            r.mediaPosition = Math.max(0, Math.min(r.mediaTotal, seconds));
+        JsonObject info = mediaJson(r, true);
+        sendAll(r, lib -> lib.jniOnMediaShareInfo(true, bytes(info)));
     }
 
     synchronized void changeMixingInfo(int handle, int level, boolean isOn) {
@@ -1294,6 +1364,114 @@ public class ConfServerStub {
                 return u;
         }
         return null;
+    }
+
+    /** Runs one engine call (as ShadowMvLib makes them) for a remote user, as its own client would. */
+    private synchronized void asRemote(int userIndex, java.util.function.IntConsumer call) {
+        User u = remoteUser(userIndex);
+        if (u == null)
+            return;
+        Session s = new Session(sNextHandle.getAndIncrement(), null);
+        s.connected = true;
+        s.user = u;
+        sessions.put(s.handle, s);
+        try {
+            call.accept(s.handle);
+        } finally {
+            sessions.remove(s.handle);
+        }
+    }
+
+    /** A remote user (with the right to) sets a room option. */
+    public void remoteOption(int userIndex, int type, int value) {
+        asRemote(userIndex, h -> confOption(h, type, value, 0));
+    }
+
+    /** A remote user sets a room string option. */
+    public void remoteOptionStr(int userIndex, int type, String value) {
+        asRemote(userIndex, h -> confOptionStr(h, type, value));
+    }
+
+    /** A remote user sends a personal message to a user of its room. */
+    public void remoteTransMsg(int userIndex, int toUserIndex, String msg) {
+        asRemote(userIndex, h -> transMsg(h, toUserIndex, msg));
+    }
+
+    /** A remote user sends a message of a type (MessageAlarmManager ids) to everyone else. */
+    public void remoteBodaMessage(int userIndex, int messageType, byte[] extData) {
+        MvLibBodaMessage msg = new MvLibBodaMessage();
+        msg.mMessageType = messageType;
+        asRemote(userIndex, h -> extBodaMessage(h, msg, extData, null));
+    }
+
+    /** A remote user pushes a web page to everyone else (sendWebPage, with the receivers' ids and names). */
+    public void remoteWebPage(int userIndex, String url) {
+        asRemote(userIndex, h -> webPage(h, 0, ALL_USERS, 650, 750, true, true, true, true, url, false));
+    }
+
+    /**
+     * The caption operator (a client of the server, not a user of the room) sends a room its
+     * caption window ("info"), a text ("text") or a command ("command"), as JSON.
+     */
+    public synchronized void caption(String confCode, String kind, String json) {
+        Room room = rooms.get(confCode);
+        if (room == null)
+            return;
+        byte[] data = bytes(json);
+        switch (kind) {
+            case "info":
+                sendAll(room, lib -> lib.jniOnCaptionInfo(data));
+                break;
+            case "text":
+                sendAll(room, lib -> lib.jniOnCaptionText(data));
+                break;
+            default:
+                sendAll(room, lib -> lib.jniOnCaptionCommand(data));
+                break;
+        }
+    }
+
+    /**
+     * A file that the server's administrator put among the "etc" files (tutorial pages, sound
+     * effects...), downloadable by its id; returns the id.
+     */
+    public synchronized long addEtcFile(String path, String orgFileName, int fileType) {
+        long id = nextFileId++;
+        etcFiles.put(id, new String[]{path, orgFileName, String.valueOf(fileType)});
+        return id;
+    }
+
+    /** A room's media share as "file state position/total" (state 2 playing, 1 paused, 0 none). */
+    public synchronized String mediaShareState(String confCode) {
+        Room r = rooms.get(confCode);
+        return r == null ? "" : r.mediaFile + " " + r.mediaState + " " + r.mediaPosition + "/" + r.mediaTotal;
+    }
+
+    /** The personal messages a user got, as "sender name: text". */
+    public synchronized List<String> messagesTo(int userIndex) {
+        for (Room room : rooms.values()) {
+            User u = room.users.get(userIndex);
+            if (u != null)
+                return new ArrayList<>(u.inbox);
+        }
+        return new ArrayList<>();
+    }
+
+    /** The web pages pushed to a room, by URL. */
+    public synchronized List<String> webPages(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.webPages);
+    }
+
+    /** A room's string option, or null. */
+    public synchronized String roomOptionStr(String confCode, int type) {
+        Room room = rooms.get(confCode);
+        return room == null ? null : room.strOptions.get(type);
+    }
+
+    /** A room's option value in a slot (0 when unset). */
+    public synchronized int roomOption(String confCode, int type, int slot) {
+        return option(rooms.get(confCode), type, slot);
     }
 
     public synchronized boolean isRoomOpen(String confCode) {

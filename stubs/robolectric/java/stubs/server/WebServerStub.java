@@ -75,6 +75,8 @@ public class WebServerStub {
     private final Map<Integer, StoredFile> files = new ConcurrentHashMap<>();
     private final AtomicInteger nextSeq;
     private final AtomicInteger guestCount = new AtomicInteger();
+    /** What reached /upload/...: the path, then each text field and file part ("name=value", "file=name"). */
+    private final List<List<String>> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Conference codes the app reported as created. */
     private final Set<String> openedRooms = ConcurrentHashMap.newKeySet();
     /** "quiz|g|c" or "vote|g|c" -> (user key -> answer). */
@@ -142,6 +144,11 @@ public class WebServerStub {
     /** A user changes their password on the web site (tests): later logins need the new one. */
     public synchronized void changePassword(String userId, String password) {
         find("users", "id", userId).addProperty("password", password);
+    }
+
+    /** Each upload to /upload/... so far: its path, then "name=value" of each field and file part. */
+    public List<List<String>> uploads() {
+        return new ArrayList<>(uploads);
     }
 
     public void stop() throws IOException {
@@ -481,11 +488,24 @@ public class WebServerStub {
                 .append('|').append(enc(str(company, "id")));
         // clientInfo: -|theme|btnType|appMode; the theme picks the app's colour pack (1 black, 2 blue, 3 green, 4 brown).
         sb.append("&clientInfo=0|").append(company.get("theme").getAsInt()).append("|1|0");
+        // the room's options for its opener: "code=value" joined by '&' (8208 is the room password)
+        List<String> options = new ArrayList<>();
         if (!password.isEmpty()) {
-            // 8208 is the room password option.
-            sb.append("&confOption=").append(enc("8208=" + password));
+            options.add("8208=" + password);
+        }
+        if (room.has("confOption")) {
+            for (JsonElement e : room.getAsJsonArray("confOption")) {
+                options.add(e.getAsString());
+            }
+        }
+        if (!options.isEmpty()) {
+            sb.append("&confOption=").append(enc(String.join("&", options)));
         }
         sb.append("&webInfo=").append(enc(root()));
+        // extended room info (confInfoEx): its "{{web}}" stands for this server
+        if (room.has("confInfoEx")) {
+            sb.append("&confInfoEx=").append(enc(GSON.toJson(room.get("confInfoEx")).replace("{{web}}", root())));
+        }
         return sb.toString();
     }
 
@@ -839,6 +859,8 @@ public class WebServerStub {
         }
 
         JsonObject r = new JsonObject();
+        List<String> received = new ArrayList<>();
+        received.add(ex.uri.getPath());
         byte[] body = ex.body;
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
@@ -870,11 +892,14 @@ public class WebServerStub {
                 r.addProperty("seq", seq);
                 r.addProperty("fileName", file.group(1));
                 r.addProperty("downloadUrl", base + "filedownload.do?seq=" + seq);
+                received.add((name.find() ? name.group(1) : "file") + "=" + file.group(1));
             } else if (name.find()) {
                 r.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+                received.add(name.group(1) + "=" + new String(content, StandardCharsets.UTF_8));
             }
             pos = next;
         }
+        uploads.add(received);
         r.addProperty("success", true);
         r.addProperty("resultCode", 200);
         sendJson(ex, 200, r);
