@@ -1,11 +1,17 @@
 package com.valbetro.ezViewX.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.valbetro.ezViewX.R;
 
 /**
  * Abstract binding for the include_facetoface_bottom layout: the face-to-face dialog's bottom bar
@@ -63,5 +69,20 @@ public abstract class IncludeFacetofaceBottomBinding extends ViewDataBinding {
     this.ftfCaptureSendTxt = ftfCaptureSendTxt;
     this.ftfJoinConfirmRequestTxt = ftfJoinConfirmRequestTxt;
     this.ftfRejectTxt = ftfRejectTxt;
+  }
+
+  @NonNull
+  public static IncludeFacetofaceBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<IncludeFacetofaceBottomBinding>inflateInternal(inflater, R.layout.include_facetoface_bottom, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeFacetofaceBottomBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<IncludeFacetofaceBottomBinding>inflateInternal(inflater, R.layout.include_facetoface_bottom, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeFacetofaceBottomBinding bind(@NonNull View view) {
+    return (IncludeFacetofaceBottomBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.include_facetoface_bottom);
   }
 }

@@ -1,11 +1,17 @@
 package com.valbetro.ezViewX.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.valbetro.ezViewX.R;
 
 /**
  * Abstract binding for the include_facetoface_statusbar layout: the status bar over one video of
@@ -37,5 +43,20 @@ public abstract class IncludeFacetofaceStatusbarBinding extends ViewDataBinding 
     this.ftfStatusbarBgIv = ftfStatusbarBgIv;
     this.ftfStatusbarPacketDrop = ftfStatusbarPacketDrop;
     this.ftfVideoCover = ftfVideoCover;
+  }
+
+  @NonNull
+  public static IncludeFacetofaceStatusbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<IncludeFacetofaceStatusbarBinding>inflateInternal(inflater, R.layout.include_facetoface_statusbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IncludeFacetofaceStatusbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<IncludeFacetofaceStatusbarBinding>inflateInternal(inflater, R.layout.include_facetoface_statusbar, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IncludeFacetofaceStatusbarBinding bind(@NonNull View view) {
+    return (IncludeFacetofaceStatusbarBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.include_facetoface_statusbar);
   }
 }
