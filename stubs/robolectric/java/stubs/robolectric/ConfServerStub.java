@@ -1273,6 +1273,16 @@ public class ConfServerStub {
         return room.nextUserIndex - 1;
     }
 
+    /**
+     * As addRemoteUser; when the room is new, the remote user opens it with these options as the
+     * app's opener would send them ("code=value&...", e.g. "8208=1234" for a room password).
+     */
+    public synchronized int addRemoteUser(String confCode, String userID, String userName, String options) {
+        if (!rooms.containsKey(confCode))
+            openRoom(confCode, confCode, userID, 0, 0, options);
+        return addRemoteUser(confCode, userID, userName);
+    }
+
     /** A remote user says something in its room's chat. */
     public synchronized void remoteChat(int userIndex, String text) {
         User u = remoteUser(userIndex);

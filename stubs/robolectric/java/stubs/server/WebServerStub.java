@@ -479,6 +479,8 @@ public class WebServerStub {
             sb.append("&confOption=").append(enc("8208=" + password));
         }
         sb.append("&webInfo=").append(enc(root()));
+        // clientInfo: ?|theme (the colour pack of the room's screens, 1..4)
+        sb.append("&clientInfo=|").append(room.has("theme") ? room.get("theme").getAsInt() : 1);
         return sb.toString();
     }
 
