@@ -120,6 +120,13 @@ public class AppHost {
         return settle();
     }
 
+    /** Starts the app's launcher activity with an intent the system hands over (e.g. a link: ACTION_VIEW with its data). */
+    public Activity launch(Intent intent) {
+        intent.setClassName("zone.cloudboda", MainActivity.class.getName());
+        start(MainActivity.class, intent, null, -1);
+        return settle();
+    }
+
     /** The activity on top, or null when the app has none left. */
     public Activity top() {
         return running.isEmpty() ? null : running.get(running.size() - 1).controller.get();
