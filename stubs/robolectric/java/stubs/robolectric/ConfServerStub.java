@@ -1151,17 +1151,44 @@ public class ConfServerStub {
         send(u, lib -> lib.jniOnMulticastResult(1, castCmd, isStart ? 1 : 0, castKind, targetType, copy));
     }
 
-    /** Call status: no media passes through this server, so every rate is 0. */
+    /**
+     * Call status, once a second while the app asks for it. No media passes through this server:
+     * the rates are what the room's users send by their device states (a camera that is on at the
+     * room's video quality bit rate (option 4256), a mic that is on at 64 kbps); a user receives
+     * what the others send.
+     */
     synchronized void callStatusInfo(int handle, boolean start) {
-        setting(handle, "callStatusInfo", start);
-        User u = user(handle);
-        if (u == null || !start)
+        Session s = session(handle);
+        if (s == null)
             return;
-        JsonObject status = json("audioCodecName", "PCMU", "audioSendBandwidth", 0, "audioRecvBandwidth", 0,
-                "shareAudioSendBandwidth", 0, "shareAudioRecvBandwidth", 0, "videoCodecName", "H.264",
-                "videoSendBandwidth", 0, "videoRecvBandwidth", 0, "shareVideoSendBandwidth", 0,
-                "shareVideoRecvBandwidth", 0, "sendFramerate", 0);
-        send(u, lib -> lib.jniOnCallStatusInfo(bytes(status)));
+        int round = (s.settings.get("callStatusInfo") instanceof Integer ? (Integer) s.settings.get("callStatusInfo") : 0) + 1;
+        setting(handle, "callStatusInfo", start ? round : -round);
+        if (start)
+            reportCallStatus(handle, round);
+    }
+
+    private synchronized void reportCallStatus(int handle, int round) {
+        Session s = session(handle);
+        User u = user(handle);
+        if (s == null || !s.connected || !Integer.valueOf(round).equals(s.settings.get("callStatusInfo")))
+            return;
+        if (u != null) {
+            int video = videoQuality(handle, 4256)[3];
+            int recvVideo = 0, recvAudio = 0;
+            for (User o : u.room.users.values()) {
+                if (o != u) {
+                    recvVideo += o.videoState == 0 ? video : 0;
+                    recvAudio += o.audioState == 0 ? 64 : 0;
+                }
+            }
+            JsonObject status = json("audioCodecName", "PCMU", "audioSendBandwidth", u.audioState == 0 ? 64 : 0,
+                    "audioRecvBandwidth", recvAudio, "shareAudioSendBandwidth", 0, "shareAudioRecvBandwidth", 0,
+                    "videoCodecName", "H.264", "videoSendBandwidth", u.videoState == 0 ? video : 0,
+                    "videoRecvBandwidth", recvVideo, "shareVideoSendBandwidth", 0, "shareVideoRecvBandwidth", 0,
+                    "sendFramerate", u.videoState == 0 ? videoQuality(handle, 4256)[2] : 0);
+            send(u, lib -> lib.jniOnCallStatusInfo(bytes(status)));
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> reportCallStatus(handle, round), 1000);
     }
 
     synchronized boolean logFile(int handle, String[] files, boolean autoCollect) {
