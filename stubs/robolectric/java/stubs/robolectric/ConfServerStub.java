@@ -405,7 +405,9 @@ public class ConfServerStub {
                 "roomRevisionVersion", s == null ? 0 : s.revVersion,
                 "elapsedTime", (System.currentTimeMillis() - room.createdAt) / 1000,
                 "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(room.createdAt)),
-                "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", 0, "neoPenUse", 0,
+                "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", 0,
+                // the smart pen is in use where the room allows the pen mode (4112, slot 7)
+                "neoPenUse", option(room, 4112, 7),
                 "groupCode", room.groupCode, "groupCount", 0, "templateID", room.templateId,
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
