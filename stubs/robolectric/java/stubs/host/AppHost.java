@@ -131,15 +131,16 @@ public class AppHost {
     public Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setClassName("zone.cloudboda", MainActivity.class.getName());
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(MainActivity.class, intent, null, -1);
-        return settle();
+        return launch(intent);
     }
 
     /** Starts the app from a link the user taps (ACTION_VIEW with the link as data), as the system does. */
     public Activity open(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        return launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)));
+    }
+
+    /** Starts the app's launcher activity with an intent the system hands over. */
+    public Activity launch(Intent intent) {
         intent.setClassName("zone.cloudboda", MainActivity.class.getName());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(MainActivity.class, intent, null, -1);

@@ -486,8 +486,10 @@ public class WebServerStub {
         sb.append("&userInfo=").append(enc(str(company, "groupcode"))).append('|').append(company.get("authKey").getAsInt())
                 .append("|0|").append(enc(userId)).append('|').append(enc(userPwd)).append('|').append(enc(userName))
                 .append('|').append(enc(str(company, "id")));
-        // clientInfo: -|theme|btnType|appMode; the theme picks the app's colour pack (1 black, 2 blue, 3 green, 4 brown).
-        sb.append("&clientInfo=0|").append(company.get("theme").getAsInt()).append("|1|0");
+        // clientInfo: -|theme|btnType|appMode; the theme (the room's, else the company's) picks the
+        // app's colour pack (1 black, 2 blue, 3 green, 4 brown).
+        int theme = (room.has("theme") ? room : company).get("theme").getAsInt();
+        sb.append("&clientInfo=0|").append(theme).append("|1|0");
         // the room's options for its opener: "code=value" joined by '&' (8208 is the room password)
         List<String> options = new ArrayList<>();
         if (!password.isEmpty()) {
