@@ -73,7 +73,8 @@ public class CompanySkinTest {
 
     @Test
     public void roomUsesCompanyColourPack() throws Exception {
-        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100200");
+        // room 100400 has no theme of its own: the company's theme 2
+        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100400");
         // the company's theme 2 is the blue pack: MODE_BACK #0B2545 (black pack: #1E1E1E)
         assertEquals(Color.parseColor("#0B2545"),
                 ((ColorDrawable) room.findViewById(R.id.conference_room_layout).getBackground()).getColor());
