@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -40,9 +42,13 @@ import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import kr.neolab.samplecode.PenStandIn;
 import stubs.robolectric.ConfServerStub;
 import stubs.robolectric.ShadowRtpManager;
 import stubs.server.WebServerStub;
@@ -94,11 +100,21 @@ public class AppHost {
             {"com.valbetro.mvm.theme.ThemeManager", "instance"},
             {"com.valbetro.mvm.manager.MvProtocolVersionManager", "instance"},
             {"com.valbetro.android.common.util.RemoteBlockUtil", "instance"},
+            {"kr.neolab.samplecode.MultiPenClientCtrl", "instance"},
+            {"kr.neolab.samplecode.PenClientCtrl", "instance"},
+    };
+    /** The app's static maps, empty in a new app process. */
+    private static final String[][] STATIC_MAPS = {
+            {"com.valbetro.mvm.activity.A300_ConfRoom.pen.NoteManager", "strokes_offline_map"},
+            {"com.valbetro.mvm.activity.A300_ConfRoom.pen.NoteManager", "map_noteid_neopen_pageid"},
+            {"com.valbetro.mvm.activity.A300_ConfRoom.pen.NoteManager", "map_neopen_pageid_noteid"},
+            {"com.valbetro.mvm.manager.NeoPenManager", "AnswerTouchRect"},
     };
 
     public AppHost() throws Exception {
         ConfServerStub.reset();
         ShadowRtpManager.reset();
+        PenStandIn.removeAll();
         server = WebServerStub.start();
     }
 
@@ -106,6 +122,9 @@ public class AppHost {
         server.stop();
         for (String[] s : SINGLETONS) {
             ReflectionHelpers.setStaticField(Class.forName(s[0]), s[1], null);
+        }
+        for (String[] s : STATIC_MAPS) {
+            ((Map<?, ?>) ReflectionHelpers.getStaticField(Class.forName(s[0]), s[1])).clear();
         }
         ReflectionHelpers.setStaticField(MvConstants.class, "CONFROOM_ACT_STARTED", false);
     }
@@ -261,6 +280,17 @@ public class AppHost {
         if (wasTop && back != null && !back.controller.get().isFinishing()) {
             back.controller.restart().resume();
         }
+    }
+
+    /** As a user in the system settings: turns Bluetooth on and pairs the device with this address. */
+    public void pairBluetooth(String address, String name) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
     }
 
     /** As a user at the login screen: types the stand-in server's address in the server setting dialog, saves. */

@@ -83,6 +83,8 @@ final class ConfDocsStub {
     static final class Docs {
         final LinkedHashMap<String, Doc> list = new LinkedHashMap<>();
         final LinkedHashMap<String, Note> notes = new LinkedHashMap<>();
+        /** The answers sent in the room, as "name to receivers: book/page/order = objective [subjective]". */
+        final List<String> answers = new ArrayList<>();
         String selected;
     }
 
@@ -627,6 +629,13 @@ final class ConfDocsStub {
                     "orderNumber", a.mOrderNumber, "answerSec", a.mAnswerSec, "objectiveAnswer", a.mObjectiveAnswer,
                     "objectiveRight", a.mObjectiveRight, "subjectiveAnswer", a.mSubjectiveAnswer,
                     "subjectiveRight", a.mSubjectiveRight, "answerTime", a.mAnswerTime);
+            List<String> to = new ArrayList<>();
+            for (User t : server.targets(u, targets))
+                to.add(t.name);
+            if (!start)
+                u.room.docs.answers.add(u.name + " to " + String.join(", ", to) + ": " + a.mBookCode + "/"
+                        + a.mBookPageNumber + "/" + a.mOrderNumber + " = " + a.mObjectiveAnswer
+                        + (a.mSubjectiveAnswer == null || a.mSubjectiveAnswer.isEmpty() ? "" : " " + a.mSubjectiveAnswer));
             for (User t : server.targets(u, targets)) {
                 if (start)
                     server.send(t, lib -> lib.jniOnNoteStartInfo(bytes(answer)));

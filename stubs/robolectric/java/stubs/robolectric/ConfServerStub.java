@@ -8,7 +8,8 @@
  * and its documents and notes (ConfDocsStub). Nothing is sent that the calls did not cause, except
  * the room template (RoomTemplate: the options, layouts and custom buttons a new room starts with).
  * For tests: current() is the server; addRemoteUser / remoteChat / removeRemoteUser make another
- * user of a room act; isRoomOpen / roomUserNames / chatLog read a room's state.
+ * user of a room act (openRemoteRoom, remoteViewMode too); isRoomOpen / roomUserNames / chatLog /
+ * noteAnswers / notePages read a room's state.
  */
 package stubs.robolectric;
 
@@ -405,7 +406,8 @@ public class ConfServerStub {
                 "roomRevisionVersion", s == null ? 0 : s.revVersion,
                 "elapsedTime", (System.currentTimeMillis() - room.createdAt) / 1000,
                 "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(room.createdAt)),
-                "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", 0, "neoPenUse", 0,
+                "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", 0,
+                "neoPenUse", RoomTemplate.penUse(room.templateId) ? 1 : 0,
                 "groupCode", room.groupCode, "groupCount", 0, "templateID", room.templateId,
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
@@ -449,7 +451,7 @@ public class ConfServerStub {
             JsonObject info = roomInfo(room, s);
             String roleAuth = RoomTemplate.roleAuth().toString();
             String layouts = RoomTemplate.layouts().toString();
-            String buttons = RoomTemplate.customButtons().toString();
+            String buttons = RoomTemplate.customButtons(room.templateId).toString();
             JsonObject titlePwd = json("title", room.title, "pwd", room.password);
             String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(room.createdAt));
             post(s, lib -> lib.jniOnConfJoin(true, bytes(info)));
@@ -458,6 +460,13 @@ public class ConfServerStub {
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
             post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
+            // the room's text options (addresses, lists); number options are read with getConfOptionArray
+            for (Map.Entry<Integer, String> text : room.strOptions.entrySet()) {
+                int type = text.getKey();
+                byte[] value = bytes(text.getValue());
+                if (parseInts(text.getValue()) == null)
+                    post(s, lib -> lib.jniOnConfOptionStr(type, value));
+            }
             // my own entry first (the others' entries compare with mine), then everyone else's
             JsonObject me = userJson(u, true, true);
             post(s, lib -> lib.jniOnInfoRoomUser(true, bytes(me)));
@@ -1273,6 +1282,28 @@ public class ConfServerStub {
         return room.nextUserIndex - 1;
     }
 
+    /**
+     * A remote user opens a room as its presider, with a template and the options its open
+     * command carries ("code=value&code=value"), and joins it. Returns the user's index.
+     */
+    public synchronized int openRemoteRoom(String confCode, String title, String userID, String userName,
+                                           int templateId, String options) {
+        if (!rooms.containsKey(confCode))
+            openRoom(confCode, title, userID, 0, templateId, options);
+        return addRemoteUser(confCode, userID, userName);
+    }
+
+    /** A remote user switches the room's view mode (0 video, 1 board, ... 7 pen). */
+    public synchronized void remoteViewMode(int userIndex, int mode) {
+        User u = remoteUser(userIndex);
+        if (u == null)
+            return;
+        u.room.viewMode = mode;
+        u.room.viewModeUser = u.index;
+        JsonObject change = json("userIndex", u.index, "newMode", mode, "groupNo", u.groupNo);
+        sendAll(u.room, lib -> lib.jniOnViewMode(bytes(change)));
+    }
+
     /** A remote user says something in its room's chat. */
     public synchronized void remoteChat(int userIndex, String text) {
         User u = remoteUser(userIndex);
@@ -1308,6 +1339,28 @@ public class ConfServerStub {
             for (User u : room.users.values())
                 names.add(u.name);
         return names;
+    }
+
+    /**
+     * The note answers sent in a room, as "name to receivers: book/page/order = objective
+     * [subjective]" (objective: the chosen answers' bits, 1 to 16).
+     */
+    public synchronized List<String> noteAnswers(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.docs.answers);
+    }
+
+    /** The pen note pages of a room, as "name page N: D drawings" (N the page number in the note id). */
+    public synchronized List<String> notePages(String confCode) {
+        List<String> pages = new ArrayList<>();
+        Room room = rooms.get(confCode);
+        if (room != null)
+            for (ConfDocsStub.Note n : room.docs.notes.values()) {
+                User owner = room.users.get(n.owner);
+                pages.add((owner == null ? "#" + n.owner : owner.name) + " page " + (n.id >> 16) + ": "
+                        + n.draws.size() + " drawings");
+            }
+        return pages;
     }
 
     /** The chat lines a room received, as "name: text" (empty when the room is closed). */

@@ -37,6 +37,9 @@ final class RoomTemplate {
 
     /** Custom buttons of the room (CustomButtonManager ids). */
     private static final int[] CUSTOM_BUTTONS = {1, 11, 101, 102, 108, 113, 129};
+    /** Template 2 is a pen class: smart pens are used and its web buttons (137) are offered. */
+    static final int PEN_CLASS = 2;
+    private static final int[] PEN_CLASS_BUTTONS = {1, 11, 137};
 
     private RoomTemplate() {
     }
@@ -103,9 +106,14 @@ final class RoomTemplate {
         return list;
     }
 
-    static JsonArray customButtons() {
+    /** Whether rooms of this template use smart pens (the join answer's neoPenUse). */
+    static boolean penUse(int templateId) {
+        return templateId == PEN_CLASS;
+    }
+
+    static JsonArray customButtons(int templateId) {
         JsonArray list = new JsonArray();
-        for (int id : CUSTOM_BUTTONS) {
+        for (int id : templateId == PEN_CLASS ? PEN_CLASS_BUTTONS : CUSTOM_BUTTONS) {
             JsonObject button = new JsonObject();
             button.addProperty("customButtonID", id);
             button.addProperty("static", false);

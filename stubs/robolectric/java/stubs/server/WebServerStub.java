@@ -45,7 +45,8 @@ import java.util.zip.CRC32;
  * conference: company lookup and login skin, login (id and password, login code, web-login
  * ticket), the lobby and the other pages its web views open, launcher mode, signature hash, app
  * update (newest version and download), the in-room skin, the HW codec list, the JWT check, the
- * room-created notice, client logs and file uploads (kept in memory, downloadable again).
+ * room-created notice, client logs and file uploads (kept in memory, downloadable again), and the
+ * pen notes' questions and homework page.
  *
  * It listens on 127.0.0.1 at a free port, one request per connection: a small HTTP/1.1 loop on a
  * JDK ServerSocket rather than com.sun.net.httpserver, whose header names go out as "Set-cookie",
@@ -75,6 +76,8 @@ public class WebServerStub {
     private final Map<Integer, StoredFile> files = new ConcurrentHashMap<>();
     private final AtomicInteger nextSeq;
     private final AtomicInteger guestCount = new AtomicInteger();
+    /** Upload path -> (file name -> content), in the order they came. */
+    private final Map<String, Map<String, byte[]>> uploads = new ConcurrentHashMap<>();
     /** Conference codes the app reported as created. */
     private final Set<String> openedRooms = ConcurrentHashMap.newKeySet();
     /** "quiz|g|c" or "vote|g|c" -> (user key -> answer). */
@@ -137,6 +140,21 @@ public class WebServerStub {
     /** What to type in the app's server setting dialog: "http://127.0.0.1:PORT/companyId". */
     public String serverSettingValue() {
         return base + str(company, "id");
+    }
+
+    /** For tests: the files posted to an upload path (e.g. "/upload/note/homework"), by file name. */
+    public Map<String, byte[]> uploadedFiles(String path) {
+        Map<String, byte[]> files = uploads.get(path);
+        return files == null ? new LinkedHashMap<>() : new LinkedHashMap<>(files);
+    }
+
+    /**
+     * For tests: the conference options ("code=value&...") that this server's open command gives a
+     * room, as another participant's client would pass them to the conference server.
+     */
+    public String roomOptions(String code) {
+        JsonObject room = find("rooms", "code", code);
+        return room == null ? "" : String.join("&", options(room));
     }
 
     public void stop() throws IOException {
@@ -259,7 +277,11 @@ public class WebServerStub {
         if (path.startsWith("/func/simpleQuiz/") || path.startsWith("/func/vote/")) {
             func(ex, path, post ? parseForm(body(ex)) : query, post);
         } else if (path.startsWith("/upload/") && post) {
-            upload(ex);
+            upload(ex, path);
+        } else if (path.startsWith("/upload/") && path.endsWith("/question")) {
+            noteQuestions(ex, query);
+        } else if (path.equals("/startQuestion/homework")) {
+            homeworkPage(ex);
         } else if (path.startsWith("/skin/")) {
             skinImage(ex, path);
         } else if (path.equals("/" + str(company, "id") + "/login")) {
@@ -474,12 +496,29 @@ public class WebServerStub {
         sb.append("&userInfo=").append(enc(str(company, "groupcode"))).append('|').append(company.get("authKey").getAsInt())
                 .append("|0|").append(enc(userId)).append('|').append(enc(userPwd)).append('|').append(enc(userName))
                 .append('|').append(enc(str(company, "id")));
-        if (!password.isEmpty()) {
-            // 8208 is the room password option.
-            sb.append("&confOption=").append(enc("8208=" + password));
+        List<String> options = options(room);
+        if (!options.isEmpty()) {
+            sb.append("&confOption=").append(enc(String.join("&", options)));
         }
         sb.append("&webInfo=").append(enc(root()));
         return sb.toString();
+    }
+
+    /**
+     * The room's options for the conference server: 8208 is the room password; the others come
+     * from data.json ("{web}" stands for this server's address).
+     */
+    private List<String> options(JsonObject room) {
+        List<String> options = new ArrayList<>();
+        if (!str(room, "password").isEmpty()) {
+            options.add("8208=" + str(room, "password"));
+        }
+        if (room.has("options")) {
+            for (Map.Entry<String, JsonElement> o : room.getAsJsonObject("options").entrySet()) {
+                options.add(o.getKey() + "=" + o.getValue().getAsString().replace("{web}", root()));
+            }
+        }
+        return options;
     }
 
     /** GET /{companyId}/login: the server-hosted login page (companies with loginPageType != 0). */
@@ -818,7 +857,7 @@ public class WebServerStub {
      * /filedownload.do; the text fields are answered back with {success, resultCode, seq,
      * fileName, downloadUrl}.
      */
-    private void upload(Exchange ex) throws IOException {
+    private void upload(Exchange ex, String path) throws IOException {
         String type = header(ex, "Content-Type");
         int b = type.indexOf("boundary=");
         if (!type.startsWith("multipart/form-data") || b < 0) {
@@ -860,6 +899,7 @@ public class WebServerStub {
                 }
                 int seq = nextSeq.getAndIncrement();
                 files.put(seq, new StoredFile(file.group(1), partType, content));
+                uploads.computeIfAbsent(path, k -> new LinkedHashMap<>()).put(file.group(1), content);
                 r.addProperty("seq", seq);
                 r.addProperty("fileName", file.group(1));
                 r.addProperty("downloadUrl", base + "filedownload.do?seq=" + seq);
@@ -871,6 +911,75 @@ public class WebServerStub {
         r.addProperty("success", true);
         r.addProperty("resultCode", 200);
         sendJson(ex, 200, r);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // pen notes (the note REST base, conference option 5211, is {web}/upload/note)
+    // ---------------------------------------------------------------------------------------------
+
+    /**
+     * GET {note base}/question?companyId&tcmtrlCode&pageNumber&orderNumber: the questions of that
+     * page of the teaching material, from the given question on, as {data: {tcmtrlList: [...]}}
+     * (an empty list when the material, page or question is unknown).
+     */
+    private void noteQuestions(Exchange ex, Map<String, String> query) throws IOException {
+        JsonArray list = new JsonArray();
+        if (str(company, "id").equals(query.get("companyId"))) {
+            for (JsonElement e : data.getAsJsonArray("noteMaterials")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!String.valueOf(m.get("tcmtrlCode").getAsInt()).equals(query.get("tcmtrlCode"))) {
+                    continue;
+                }
+                for (JsonElement q : m.getAsJsonArray("questions")) {
+                    JsonObject question = q.getAsJsonObject();
+                    if (String.valueOf(question.get("pageNumber").getAsInt()).equals(query.get("pageNumber"))
+                            && question.get("orderNumber").getAsInt() >= parseInt(query.get("orderNumber"))) {
+                        JsonObject item = question.deepCopy();
+                        item.addProperty("questionUuid", m.get("tcmtrlCode").getAsInt() + "-"
+                                + question.get("pageNumber").getAsInt() + "-" + question.get("orderNumber").getAsInt());
+                        list.add(item);
+                    }
+                }
+            }
+        }
+        JsonObject vo = new JsonObject();
+        vo.add("tcmtrlList", list);
+        JsonObject r = new JsonObject();
+        r.add("data", vo);
+        sendJson(ex, 200, r);
+    }
+
+    /** GET /startQuestion/homework?p=: the homework web button's page, a start button per material page. */
+    private void homeworkPage(Exchange ex) throws IOException {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("noteMaterials")) {
+            JsonObject m = e.getAsJsonObject();
+            List<Integer> pages = new ArrayList<>();
+            for (JsonElement q : m.getAsJsonArray("questions")) {
+                int page = q.getAsJsonObject().get("pageNumber").getAsInt();
+                if (!pages.contains(page)) {
+                    pages.add(page);
+                }
+            }
+            for (int page : pages) {
+                JsonObject start = new JsonObject();
+                start.addProperty("type", 0);
+                start.addProperty("tcmtrlCode", m.get("tcmtrlCode").getAsInt());
+                start.addProperty("pageNumber", page);
+                start.addProperty("orderNumber", 1);
+                rows.add(Map.of("title", str(m, "title") + " p." + page,
+                        "command", "command=noteStartQuestion&data=" + start));
+            }
+        }
+        sendHtml(ex, 200, page("homework.html", Map.of(), rows));
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     // ---------------------------------------------------------------------------------------------

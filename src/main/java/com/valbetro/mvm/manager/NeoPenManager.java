@@ -956,6 +956,7 @@ public class NeoPenManager {
                         mPageNum = cr.noteManager.getPageNum(noteId1);
                     } else {
                         mPageNum = cr.noteManager.getEndPageNum(0) + 1;
+                        NoteManager.putNeoPenPageMap(cr.noteManager.getNoteID(mPageNum), pageId);
                     }
 
                     if( cr.noteManager != null && mPageNum != cr.noteManager.getMyPageNum()){

@@ -1320,7 +1320,7 @@ public class NoteManager extends A000_BaseActivity {
         View view = null;
         // Page 96 is the question-sheet page. Boxes 0–1 are the two material-code digits, 2–4 are
         // the three page digits, 5 is the question number and 6 is the start button.
-        if(neoPenCheck.note_pageNum == 96) {
+        if(neoPenCheck.neopen_pageNum == 96) {
             if (neoPenCheck.boxIndex <= 1) {
                 // The adapter position is columns × row + column. Box 1 on row 7 gives 2 × 7 + 1 =
                 // 15.
