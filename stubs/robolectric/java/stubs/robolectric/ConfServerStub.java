@@ -8,7 +8,7 @@
  * and its documents and notes (ConfDocsStub). Nothing is sent that the calls did not cause, except
  * the room template (RoomTemplate: the options, layouts and custom buttons a new room starts with).
  * For tests: current() is the server; addRemoteUser / remoteChat / removeRemoteUser make another
- * user of a room act (openRemoteRoom, remoteViewMode too); isRoomOpen / roomUserNames / chatLog /
+ * user of a room act (openRemoteRoom, remoteViewMode, packetDrop too); isRoomOpen / roomUserNames / chatLog /
  * noteAnswers / notePages read a room's state.
  */
 package stubs.robolectric;
@@ -1160,17 +1160,55 @@ public class ConfServerStub {
         send(u, lib -> lib.jniOnMulticastResult(1, castCmd, isStart ? 1 : 0, castKind, targetType, copy));
     }
 
-    /** Call status: no media passes through this server, so every rate is 0. */
+    /** The audio rate of a user whose microphone is on, in kbps. */
+    static final int AUDIO_KBPS = 64;
+
+    /**
+     * Call status, once a second while it is on (each start begins a new series): the kbps this
+     * connection sends and receives, from the room's device states: 64 for a microphone that is on,
+     * the room's video quality (option 4256) for a camera that is on; received media that the
+     * connection paused does not count.
+     */
     synchronized void callStatusInfo(int handle, boolean start) {
         setting(handle, "callStatusInfo", start);
-        User u = user(handle);
-        if (u == null || !start)
+        Session s = session(handle);
+        if (s == null || !start)
             return;
-        JsonObject status = json("audioCodecName", "PCMU", "audioSendBandwidth", 0, "audioRecvBandwidth", 0,
-                "shareAudioSendBandwidth", 0, "shareAudioRecvBandwidth", 0, "videoCodecName", "H.264",
-                "videoSendBandwidth", 0, "videoRecvBandwidth", 0, "shareVideoSendBandwidth", 0,
-                "shareVideoRecvBandwidth", 0, "sendFramerate", 0);
-        send(u, lib -> lib.jniOnCallStatusInfo(bytes(status)));
+        Object previous = s.settings.get("callStatusSeries");
+        int series = previous == null ? 1 : (Integer) previous + 1;
+        s.settings.put("callStatusSeries", series);
+        reportCallStatus(s, series);
+    }
+
+    private void reportCallStatus(Session s, int series) {
+        if (sessions.get(s.handle) != s || !Boolean.TRUE.equals(s.settings.get("callStatusInfo"))
+                || !Integer.valueOf(series).equals(s.settings.get("callStatusSeries")))
+            return;
+        User u = s.user;
+        if (u != null) {
+            int[] video = videoQuality(s.handle, 4256);
+            boolean recvAudio = !Boolean.TRUE.equals(s.settings.get("pauseRecvAudio"));
+            boolean recvVideo = !Boolean.TRUE.equals(s.settings.get("pauseRecvVideo"));
+            int audioRecv = 0;
+            int videoRecv = 0;
+            for (User other : u.room.users.values()) {
+                if (other == u)
+                    continue;
+                audioRecv += recvAudio && other.audioState == 0 ? AUDIO_KBPS : 0;
+                videoRecv += recvVideo && other.videoState == 0 ? video[3] : 0;
+            }
+            JsonObject status = json("audioCodecName", "PCMU", "audioSendBandwidth", u.audioState == 0 ? AUDIO_KBPS : 0,
+                    "audioRecvBandwidth", audioRecv, "shareAudioSendBandwidth", 0, "shareAudioRecvBandwidth", 0,
+                    "videoCodecName", "H.264", "videoSendBandwidth", u.videoState == 0 ? video[3] : 0,
+                    "videoRecvBandwidth", videoRecv, "shareVideoSendBandwidth", 0, "shareVideoRecvBandwidth", 0,
+                    "sendFramerate", u.videoState == 0 ? video[2] : 0);
+            send(u, lib -> lib.jniOnCallStatusInfo(bytes(status)));
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            synchronized (this) {
+                reportCallStatus(s, series);
+            }
+        }, 1000);
     }
 
     synchronized boolean logFile(int handle, String[] files, boolean autoCollect) {
@@ -1302,6 +1340,15 @@ public class ConfServerStub {
         u.room.viewModeUser = u.index;
         JsonObject change = json("userIndex", u.index, "newMode", mode, "groupNo", u.groupNo);
         sendAll(u.room, lib -> lib.jniOnViewMode(bytes(change)));
+    }
+
+    /** The server finds packets of a user's stream lost (or flowing again): everyone in the room hears of it. */
+    public synchronized void packetDrop(String confCode, int userIndex, boolean isDrop) {
+        Room room = rooms.get(confCode);
+        if (room == null || !room.users.containsKey(userIndex))
+            return;
+        JsonObject drop = json("userIndex", userIndex, "cmd", "video", "isDrop", isDrop);
+        sendAll(room, lib -> lib.jniOnPacketDrop(bytes(drop)));
     }
 
     /** A remote user says something in its room's chat. */
