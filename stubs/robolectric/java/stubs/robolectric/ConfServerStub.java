@@ -9,7 +9,7 @@
  * the room template (RoomTemplate: the options, layouts and custom buttons a new room starts with).
  * For tests: current() is the server; addRemoteUser / remoteChat / removeRemoteUser make another
  * user of a room act (openRemoteRoom, remoteViewMode, packetDrop too); isRoomOpen / roomUserNames / chatLog /
- * noteAnswers / notePages read a room's state.
+ * noteAnswers / notePages / roomTitleAndPassword / roomOption / userMedia read a room's state.
  */
 package stubs.robolectric;
 
@@ -457,6 +457,8 @@ public class ConfServerStub {
             post(s, lib -> lib.jniOnConfJoin(true, bytes(info)));
             post(s, lib -> lib.jniOnAuthInfo(true, 0, bytes(roleAuth)));
             post(s, lib -> lib.jniOnSupportMvConfType(bytes(layouts)));
+            String qualities = RoomTemplate.videoQualities().toString();
+            post(s, lib -> lib.jniOnSupportVideoQuality(bytes(qualities)));
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
             post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
@@ -1166,8 +1168,8 @@ public class ConfServerStub {
     /**
      * Call status, once a second while it is on (each start begins a new series): the kbps this
      * connection sends and receives, from the room's device states: 64 for a microphone that is on,
-     * the room's video quality (option 4256) for a camera that is on; received media that the
-     * connection paused does not count.
+     * the room's video quality (option 4256, RoomTemplate.VIDEO_QUALITIES) for a camera that is on;
+     * received media that the connection paused does not count.
      */
     synchronized void callStatusInfo(int handle, boolean start) {
         setting(handle, "callStatusInfo", start);
@@ -1186,7 +1188,8 @@ public class ConfServerStub {
             return;
         User u = s.user;
         if (u != null) {
-            int[] video = videoQuality(s.handle, 4256);
+            int level = Math.max(1, Math.min(RoomTemplate.VIDEO_QUALITIES.length, option(u.room, 4256, 0)));
+            int[] video = RoomTemplate.VIDEO_QUALITIES[level - 1];
             boolean recvAudio = !Boolean.TRUE.equals(s.settings.get("pauseRecvAudio"));
             boolean recvVideo = !Boolean.TRUE.equals(s.settings.get("pauseRecvVideo"));
             int audioRecv = 0;
@@ -1408,6 +1411,25 @@ public class ConfServerStub {
                         + n.draws.size() + " drawings");
             }
         return pages;
+    }
+
+    /** A room's title and password as the server keeps them: "title|password" (null when closed). */
+    public synchronized String roomTitleAndPassword(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? null : room.title + "|" + room.password;
+    }
+
+    /** A room option's values by slot as the server keeps them (null when the room is closed). */
+    public synchronized int[] roomOption(String confCode, int type) {
+        Room room = rooms.get(confCode);
+        return room == null ? null : optionArray(room, type);
+    }
+
+    /** What a user of a room sends: "audio on|off, video on|off" (null when not in the room). */
+    public synchronized String userMedia(String confCode, String userID) {
+        Room room = rooms.get(confCode);
+        User u = room == null ? null : findUser(room, userID);
+        return u == null ? null : "audio " + (u.audioState == 0 ? "on" : "off") + ", video " + (u.videoState == 0 ? "on" : "off");
     }
 
     /** The chat lines a room received, as "name: text" (empty when the room is closed). */

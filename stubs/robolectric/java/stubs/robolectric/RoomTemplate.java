@@ -22,8 +22,8 @@ final class RoomTemplate {
         OPTIONS.put(4112, new int[]{0, 1, 1, 1, 1, 0, 0, 1, 0});
         // chat on, not anonymous, join/leave notices in the chat
         OPTIONS.put(4336, new int[]{1, 0, 1, 0, 0, 0});
-        // middle video quality, one-video view allowed
-        OPTIONS.put(4256, new int[]{1, 0, 0, 1});
+        // standard video quality (the second of VIDEO_QUALITIES), one-video view allowed
+        OPTIONS.put(4256, new int[]{2, 0, 0, 1});
         OPTIONS.put(4272, new int[]{1, 0, 0, 0, 0, 0, 0});
         OPTIONS.put(4288, new int[]{1, 0, 1, 1});
         OPTIONS.put(4304, new int[]{1});
@@ -109,6 +109,32 @@ final class RoomTemplate {
     /** Whether rooms of this template use smart pens (the join answer's neoPenUse). */
     static boolean penUse(int templateId) {
         return templateId == PEN_CLASS;
+    }
+
+    /**
+     * The camera video qualities the server offers (width, height, fps, kbps); a room's option
+     * 4256 picks one, counting from 1.
+     */
+    static final int[][] VIDEO_QUALITIES = {{320, 240, 15, 128}, {640, 480, 15, 512}, {1280, 720, 30, 1024}};
+    /** The share qualities (document, media, desktop), as ConfServerStub.videoQuality gives them. */
+    private static final int[][] SHARE_QUALITIES = {{800, 600, 5, 256}, {1024, 768, 5, 512}, {1280, 960, 10, 1024}};
+    /** The server's names of the three levels (low, standard, high); the app shows its own words for them. */
+    private static final String[] QUALITY_NAMES = {"저화질", "일반화질", "고화질"};
+
+    /** The video qualities list (onSupportVideoQuality): video, document, media and desktop, in that order. */
+    static JsonArray videoQualities() {
+        JsonArray list = new JsonArray();
+        String[] types = {"video", "document", "media", "desktop"};
+        for (int t = 0; t < types.length; t++) {
+            int[][] table = t == 0 ? VIDEO_QUALITIES : SHARE_QUALITIES;
+            JsonArray qualities = new JsonArray();
+            for (int i = 0; i < table.length; i++) {
+                qualities.add(ConfServerStub.json("id", table[i][1], "name", QUALITY_NAMES[i], "framerate", table[i][2],
+                        "bitrate", table[i][3], "width", table[i][0], "height", table[i][1]));
+            }
+            list.add(ConfServerStub.json("type", types[t], "count", table.length, "quality", qualities));
+        }
+        return list;
     }
 
     static JsonArray customButtons(int templateId) {

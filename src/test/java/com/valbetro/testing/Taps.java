@@ -29,9 +29,10 @@ public final class Taps {
         row.performClick();
     }
 
-    /** The clickable view holding a TextView with this text. */
+    /** The clickable view holding a TextView with this text (as its first line). */
     private static View row(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        // a row's text may carry a second line (details) under the name
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().split("\n")[0])) {
             View p = v;
             while (p != null && !p.hasOnClickListeners()) {
                 p = p.getParent() instanceof View ? (View) p.getParent() : null;
