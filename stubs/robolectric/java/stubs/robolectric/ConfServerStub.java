@@ -8,7 +8,8 @@
  * and its documents and notes (ConfDocsStub). Nothing is sent that the calls did not cause, except
  * the room template (RoomTemplate: the options, layouts and custom buttons a new room starts with).
  * For tests: current() is the server; addRemoteUser / remoteChat / removeRemoteUser make another
- * user of a room act; isRoomOpen / roomUserNames / chatLog read a room's state.
+ * user of a room act (openRemoteRoom, remoteViewMode, packetDrop too); isRoomOpen / roomUserNames / chatLog /
+ * noteAnswers / notePages / roomTitleAndPassword / roomOption / userMedia read a room's state.
  */
 package stubs.robolectric;
 
@@ -417,8 +418,8 @@ public class ConfServerStub {
                 "elapsedTime", (System.currentTimeMillis() - room.createdAt) / 1000,
                 "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(room.createdAt)),
                 "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", 0,
-                // the smart pen is in use where the room allows the pen mode (4112, slot 7)
-                "neoPenUse", option(room, 4112, 7),
+                // the smart pen is in use where the room's template or its pen-mode option (4112, slot 7) allows it
+                "neoPenUse", RoomTemplate.penUse(room.templateId) || option(room, 4112, 7) != 0 ? 1 : 0,
                 "groupCode", room.groupCode, "groupCount", 0, "templateID", room.templateId,
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
@@ -462,20 +463,23 @@ public class ConfServerStub {
             JsonObject info = roomInfo(room, s);
             String roleAuth = RoomTemplate.roleAuth().toString();
             String layouts = RoomTemplate.layouts().toString();
-            String buttons = RoomTemplate.customButtons().toString();
+            String buttons = RoomTemplate.customButtons(room.templateId).toString();
             JsonObject titlePwd = json("title", room.title, "pwd", room.password);
             String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(room.createdAt));
             post(s, lib -> lib.jniOnConfJoin(true, bytes(info)));
             post(s, lib -> lib.jniOnAuthInfo(true, 0, bytes(roleAuth)));
             post(s, lib -> lib.jniOnSupportMvConfType(bytes(layouts)));
+            String qualities = RoomTemplate.videoQualities().toString();
+            post(s, lib -> lib.jniOnSupportVideoQuality(bytes(qualities)));
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
             post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
-            // the room's string options (set by its opener or changed since) reach the newcomer
-            for (Map.Entry<Integer, String> option : room.strOptions.entrySet()) {
-                int type = option.getKey();
-                String value = option.getValue();
-                post(s, lib -> lib.jniOnConfOptionStr(type, bytes(value)));
+            // the room's text options (addresses, lists); number options are read with getConfOptionArray
+            for (Map.Entry<Integer, String> text : room.strOptions.entrySet()) {
+                int type = text.getKey();
+                byte[] value = bytes(text.getValue());
+                if (parseInts(text.getValue()) == null)
+                    post(s, lib -> lib.jniOnConfOptionStr(type, value));
             }
             // my own entry first (the others' entries compare with mine), then everyone else's
             JsonObject me = userJson(u, true, true);
@@ -1223,44 +1227,56 @@ public class ConfServerStub {
         send(u, lib -> lib.jniOnMulticastResult(1, castCmd, isStart ? 1 : 0, castKind, targetType, copy));
     }
 
+    /** The audio rate of a user whose microphone is on, in kbps. */
+    static final int AUDIO_KBPS = 64;
+
     /**
-     * Call status, once a second while the app asks for it. No media passes through this server:
-     * the rates are what the room's users send by their device states (a camera that is on at the
-     * room's video quality bit rate (option 4256), a mic that is on at 64 kbps); a user receives
-     * what the others send.
+     * Call status, once a second while it is on (each start begins a new series): the kbps this
+     * connection sends and receives, from the room's device states: 64 for a microphone that is on,
+     * the room's video quality (option 4256, RoomTemplate.VIDEO_QUALITIES) for a camera that is on;
+     * received media that the connection paused does not count.
      */
     synchronized void callStatusInfo(int handle, boolean start) {
+        setting(handle, "callStatusInfo", start);
         Session s = session(handle);
-        if (s == null)
+        if (s == null || !start)
             return;
-        int round = (s.settings.get("callStatusInfo") instanceof Integer ? (Integer) s.settings.get("callStatusInfo") : 0) + 1;
-        setting(handle, "callStatusInfo", start ? round : -round);
-        if (start)
-            reportCallStatus(handle, round);
+        Object previous = s.settings.get("callStatusSeries");
+        int series = previous == null ? 1 : (Integer) previous + 1;
+        s.settings.put("callStatusSeries", series);
+        reportCallStatus(s, series);
     }
 
-    private synchronized void reportCallStatus(int handle, int round) {
-        Session s = session(handle);
-        User u = user(handle);
-        if (s == null || !s.connected || !Integer.valueOf(round).equals(s.settings.get("callStatusInfo")))
+    private void reportCallStatus(Session s, int series) {
+        if (sessions.get(s.handle) != s || !Boolean.TRUE.equals(s.settings.get("callStatusInfo"))
+                || !Integer.valueOf(series).equals(s.settings.get("callStatusSeries")))
             return;
+        User u = s.user;
         if (u != null) {
-            int video = videoQuality(handle, 4256)[3];
-            int recvVideo = 0, recvAudio = 0;
-            for (User o : u.room.users.values()) {
-                if (o != u) {
-                    recvVideo += o.videoState == 0 ? video : 0;
-                    recvAudio += o.audioState == 0 ? 64 : 0;
-                }
+            int level = Math.max(1, Math.min(RoomTemplate.VIDEO_QUALITIES.length, option(u.room, 4256, 0)));
+            int[] video = RoomTemplate.VIDEO_QUALITIES[level - 1];
+            boolean recvAudio = !Boolean.TRUE.equals(s.settings.get("pauseRecvAudio"));
+            boolean recvVideo = !Boolean.TRUE.equals(s.settings.get("pauseRecvVideo"));
+            int audioRecv = 0;
+            int videoRecv = 0;
+            for (User other : u.room.users.values()) {
+                if (other == u)
+                    continue;
+                audioRecv += recvAudio && other.audioState == 0 ? AUDIO_KBPS : 0;
+                videoRecv += recvVideo && other.videoState == 0 ? video[3] : 0;
             }
-            JsonObject status = json("audioCodecName", "PCMU", "audioSendBandwidth", u.audioState == 0 ? 64 : 0,
-                    "audioRecvBandwidth", recvAudio, "shareAudioSendBandwidth", 0, "shareAudioRecvBandwidth", 0,
-                    "videoCodecName", "H.264", "videoSendBandwidth", u.videoState == 0 ? video : 0,
-                    "videoRecvBandwidth", recvVideo, "shareVideoSendBandwidth", 0, "shareVideoRecvBandwidth", 0,
-                    "sendFramerate", u.videoState == 0 ? videoQuality(handle, 4256)[2] : 0);
+            JsonObject status = json("audioCodecName", "PCMU", "audioSendBandwidth", u.audioState == 0 ? AUDIO_KBPS : 0,
+                    "audioRecvBandwidth", audioRecv, "shareAudioSendBandwidth", 0, "shareAudioRecvBandwidth", 0,
+                    "videoCodecName", "H.264", "videoSendBandwidth", u.videoState == 0 ? video[3] : 0,
+                    "videoRecvBandwidth", videoRecv, "shareVideoSendBandwidth", 0, "shareVideoRecvBandwidth", 0,
+                    "sendFramerate", u.videoState == 0 ? video[2] : 0);
             send(u, lib -> lib.jniOnCallStatusInfo(bytes(status)));
         }
-        new Handler(Looper.getMainLooper()).postDelayed(() -> reportCallStatus(handle, round), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            synchronized (this) {
+                reportCallStatus(s, series);
+            }
+        }, 1000);
     }
 
     synchronized boolean logFile(int handle, String[] files, boolean autoCollect) {
@@ -1377,9 +1393,38 @@ public class ConfServerStub {
      * app's opener would send them ("code=value&...", e.g. "8208=1234" for a room password).
      */
     public synchronized int addRemoteUser(String confCode, String userID, String userName, String options) {
+        return openRemoteRoom(confCode, confCode, userID, userName, 0, options);
+    }
+
+    /**
+     * A remote user opens a room as its presider, with a template and the options its open
+     * command carries ("code=value&code=value"), and joins it. Returns the user's index.
+     */
+    public synchronized int openRemoteRoom(String confCode, String title, String userID, String userName,
+                                           int templateId, String options) {
         if (!rooms.containsKey(confCode))
-            openRoom(confCode, confCode, userID, 0, 0, options);
+            openRoom(confCode, title, userID, 0, templateId, options);
         return addRemoteUser(confCode, userID, userName);
+    }
+
+    /** A remote user switches the room's view mode (0 video, 1 board, ... 7 pen). */
+    public synchronized void remoteViewMode(int userIndex, int mode) {
+        User u = remoteUser(userIndex);
+        if (u == null)
+            return;
+        u.room.viewMode = mode;
+        u.room.viewModeUser = u.index;
+        JsonObject change = json("userIndex", u.index, "newMode", mode, "groupNo", u.groupNo);
+        sendAll(u.room, lib -> lib.jniOnViewMode(bytes(change)));
+    }
+
+    /** The server finds packets of a user's stream lost (or flowing again): everyone in the room hears of it. */
+    public synchronized void packetDrop(String confCode, int userIndex, boolean isDrop) {
+        Room room = rooms.get(confCode);
+        if (room == null || !room.users.containsKey(userIndex))
+            return;
+        JsonObject drop = json("userIndex", userIndex, "cmd", "video", "isDrop", isDrop);
+        sendAll(room, lib -> lib.jniOnPacketDrop(bytes(drop)));
     }
 
     /** A remote user says something in its room's chat. */
@@ -1525,6 +1570,47 @@ public class ConfServerStub {
             for (User u : room.users.values())
                 names.add(u.name);
         return names;
+    }
+
+    /**
+     * The note answers sent in a room, as "name to receivers: book/page/order = objective
+     * [subjective]" (objective: the chosen answers' bits, 1 to 16).
+     */
+    public synchronized List<String> noteAnswers(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.docs.answers);
+    }
+
+    /** The pen note pages of a room, as "name page N: D drawings" (N the page number in the note id). */
+    public synchronized List<String> notePages(String confCode) {
+        List<String> pages = new ArrayList<>();
+        Room room = rooms.get(confCode);
+        if (room != null)
+            for (ConfDocsStub.Note n : room.docs.notes.values()) {
+                User owner = room.users.get(n.owner);
+                pages.add((owner == null ? "#" + n.owner : owner.name) + " page " + (n.id >> 16) + ": "
+                        + n.draws.size() + " drawings");
+            }
+        return pages;
+    }
+
+    /** A room's title and password as the server keeps them: "title|password" (null when closed). */
+    public synchronized String roomTitleAndPassword(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? null : room.title + "|" + room.password;
+    }
+
+    /** A room option's values by slot as the server keeps them (null when the room is closed). */
+    public synchronized int[] roomOption(String confCode, int type) {
+        Room room = rooms.get(confCode);
+        return room == null ? null : optionArray(room, type);
+    }
+
+    /** What a user of a room sends: "audio on|off, video on|off" (null when not in the room). */
+    public synchronized String userMedia(String confCode, String userID) {
+        Room room = rooms.get(confCode);
+        User u = room == null ? null : findUser(room, userID);
+        return u == null ? null : "audio " + (u.audioState == 0 ? "on" : "off") + ", video " + (u.videoState == 0 ? "on" : "off");
     }
 
     /** The chat lines a room received, as "name: text" (empty when the room is closed). */

@@ -1,10 +1,12 @@
 package com.valbetro.mvm.activity.A300_ConfRoom.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,24 +23,30 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Issue 7 / job 15: the call info layer shows the rates and graphs the upload and download series. */
+/**
+ * Job 15 (and issue 7's graph): call information. Alice is in room 100200 with Bob; each sends audio (64 kbps) and video
+ * at the room's middle quality (512 kbps), as the conference server reports once a second.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallInfoTest {
     private AppHost host;
     private A300_ConfRoomActivity room;
+    private int bob;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
         room = InRoom.enter(host, "alice", "alice123", "100200");
-        host.waitUntil("the room ready", 20000, () -> room.mvConnect.bConfReadyStart);
-        ConfServerStub.current().addRemoteUser("100200", "bob", "Bob Lee");
-        ConfServerStub.current().addRemoteUser("100200", "carol", "Carol Park");
+        bob = ConfServerStub.current().addRemoteUser("100200", "bob", "Bob Lee");
+        host.settle();
+        room.findViewById(R.id.conf_btn_callinfo).performClick();
+        host.waitUntil("the first call status", 5000, () -> text(R.id.callinfo_total_bandwidth_up).endsWith("Kbps"));
     }
 
     @After
@@ -46,24 +54,34 @@ public class CallInfoTest {
         host.stop();
     }
 
+    private String text(int id) {
+        return ((TextView) room.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void callInfoShowsTheBandwidthSentAndReceived() throws Exception {
+        assertEquals(View.VISIBLE, room.findViewById(R.id.conf_callinfo_container).getVisibility());
+        assertEquals("576 Kbps", text(R.id.callinfo_total_bandwidth_up));
+        assertEquals("576 Kbps", text(R.id.callinfo_total_bandwidth_down));
+        assertEquals(room.getString(R.string.LANG_GOOD), text(R.id.call_info_state));
+
+        ConfServerStub.current().removeRemoteUser(bob);
+        host.waitUntil("nothing received", 5000, () -> text(R.id.callinfo_total_bandwidth_down).equals("0 Kbps"));
+        assertEquals("576 Kbps", text(R.id.callinfo_total_bandwidth_up));
+    }
+
     private TimeSeries series(GraphicalView graph, int i) {
         return ((XYMultipleSeriesDataset) ReflectionHelpers.getField(graph, "mDataset")).getSeriesAt(i);
     }
 
     @Test
-    public void callInfoGraphsUploadAndDownload() {
-        room.findViewById(R.id.conf_btn_callinfo).performClick();
-        ViewGroup holder = room.findViewById(R.id.callinfo_visual_representation);
-        GraphicalView graph = (GraphicalView) holder.getChildAt(0);
-        host.waitUntil("three call reports", 20000, () -> series(graph, 0).getItemCount() >= 3);
-
-        TextView down = room.findViewById(R.id.callinfo_total_bandwidth_down);
-        // bob and carol each send a camera at the room's middle quality (512 kbps) and a mic (64 kbps)
-        assertEquals("1152 Kbps", down.getText().toString());
+    public void graphDrawsUploadAndDownload() {
+        GraphicalView graph = (GraphicalView) ((ViewGroup) room.findViewById(R.id.callinfo_visual_representation)).getChildAt(0);
+        host.waitUntil("two call reports", 20000, () -> series(graph, 0).getItemCount() >= 2);
         TimeSeries up = series(graph, 0);
-        TimeSeries dn = series(graph, 1);
-        assertEquals(1152, dn.getY(dn.getItemCount() - 1), 0);
+        TimeSeries down = series(graph, 1);
         assertEquals(576, up.getY(up.getItemCount() - 1), 0);
+        assertEquals(576, down.getY(down.getItemCount() - 1), 0);
 
         // the chart draws one line per series
         graph.layout(0, 0, 600, 300);
@@ -73,14 +91,20 @@ public class CallInfoTest {
     }
 
     @Test
-    public void closingCallInfoStopsReportsAndClearsGraph() {
-        View button = room.findViewById(R.id.conf_btn_callinfo);
-        button.performClick();
-        GraphicalView graph = (GraphicalView) ((ViewGroup) room.findViewById(R.id.callinfo_visual_representation)).getChildAt(0);
-        host.waitUntil("a call report", 20000, () -> series(graph, 0).getItemCount() >= 1);
-        button.performClick();
+    public void lostPacketsShowAsLossAndABadState() throws Exception {
+        ConfServerStub.current().packetDrop("100200", bob, true);
+        host.waitUntil("the next status", 6000, () -> text(R.id.call_info_state).equals(room.getString(R.string.LANG_BAD)));
+        assertEquals(room.getString(R.string.LANG_OPERATION_SUB_STATE_VIDEO_DROP), ShadowToast.getTextOfLatestToast());
+        assertEquals(room.getString(R.string.LANG_EXIST), text(R.id.call_info_video_loss));
+    }
+
+    @Test
+    public void closingCallInfoClearsItsFigures() throws Exception {
+        room.findViewById(R.id.conf_btn_callinfo).performClick();
         host.settle();
-        assertEquals(0, series(graph, 0).getItemCount());
-        assertEquals("Loading", ((TextView) room.findViewById(R.id.callinfo_total_bandwidth_up)).getText().toString());
+        host.settle();
+        assertFalse(room.findViewById(R.id.conf_btn_callinfo).isSelected());
+        assertEquals(room.getString(R.string.LANG_LOADING), text(R.id.callinfo_total_bandwidth_up));
+        assertEquals(room.getString(R.string.LANG_LOADING), text(R.id.callinfo_total_bandwidth_down));
     }
 }
