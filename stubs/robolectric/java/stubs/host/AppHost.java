@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -80,6 +81,9 @@ public class AppHost {
     private Bitmap frame;
     private final HttpClient browser = HttpClient.newBuilder()
             .cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.ALWAYS).build();
+    /** An intent for a result that no activity of the app answers, and who asked. */
+    private Intent asked;
+    private Activity askedBy;
     /** When set, each activity's first screen is saved as it starts. */
     public boolean saveScreens;
 
@@ -204,6 +208,10 @@ public class AppHost {
     private boolean startFromIntent(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
             System.out.println("HOST: no app here for " + intent);
+            if (requestCode >= 0) {
+                asked = intent;
+                askedBy = top();
+            }
             return false;
         }
         Class<? extends Activity> cls;
@@ -261,6 +269,23 @@ public class AppHost {
         if (wasTop && back != null && !back.controller.get().isFinishing()) {
             back.controller.restart().resume();
         }
+    }
+
+    /** The last intent for a result that no activity of the app answers (a system picker, the camera), or null. */
+    public Intent asked() {
+        return asked;
+    }
+
+    /** As a user in that system picker: picks the file; the activity that asked gets it as its result. */
+    public Activity pick(File file) {
+        Intent data = new Intent().setData(Uri.fromFile(file));
+        Intent request = asked;
+        Activity caller = askedBy;
+        asked = null;
+        askedBy = null;
+        System.out.println("USER: picks " + file);
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, data);
+        return settle();
     }
 
     /** As a user at the login screen: types the stand-in server's address in the server setting dialog, saves. */

@@ -261,7 +261,10 @@ final class ConfDocsStub {
         }
     }
 
-    /** The shared page changes for everyone else. */
+    /**
+     * The shared page changes for everyone, the selecting user too: its own client shows the page
+     * (drops its "no document" cover) when this selection comes back.
+     */
     void boardSel(int handle, String agenda) {
         synchronized (server) {
             User u = server.user(handle);
@@ -271,7 +274,7 @@ final class ConfDocsStub {
             Doc d = u.room.docs.list.get(agenda);
             JsonObject select = d != null ? boardJson(d, SELECT, 1, null)
                     : json("eventType", SELECT, "agenda", agenda, "title", "", "folder", "");
-            server.sendOthers(u, lib -> lib.jniOnBoardData(true, bytes(select)));
+            server.sendAll(u.room, lib -> lib.jniOnBoardData(true, bytes(select)));
         }
     }
 

@@ -1310,6 +1310,56 @@ public class ConfServerStub {
         return names;
     }
 
+    /** The room's view mode (0 video, 1 board...), or -1 when the room is closed. */
+    public synchronized int viewMode(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? -1 : room.viewMode;
+    }
+
+    /** The room's video layout id (its number of videos), or -1 when the room is closed. */
+    public synchronized int layoutId(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? -1 : room.layoutId;
+    }
+
+    /** A remote user switches its room's view mode. */
+    public synchronized void remoteViewMode(int userIndex, int mode) {
+        User u = remoteUser(userIndex);
+        if (u == null)
+            return;
+        u.room.viewMode = mode;
+        u.room.viewModeUser = u.index;
+        JsonObject change = json("userIndex", u.index, "newMode", mode, "groupNo", u.groupNo);
+        sendAll(u.room, lib -> lib.jniOnViewMode(bytes(change)));
+    }
+
+    /** The room's documents in their order, as "key title" (empty when the room is closed). */
+    public synchronized List<String> documents(String confCode) {
+        List<String> list = new ArrayList<>();
+        Room room = rooms.get(confCode);
+        if (room != null)
+            for (ConfDocsStub.Doc d : room.docs.list.values())
+                list.add(d.key + " " + d.title);
+        return list;
+    }
+
+    /** The draw types kept on a document page (its strokes, in order). */
+    public synchronized List<Integer> drawTypes(String confCode, String agenda) {
+        List<Integer> list = new ArrayList<>();
+        Room room = rooms.get(confCode);
+        ConfDocsStub.Doc d = room == null ? null : room.docs.list.get(agenda);
+        if (d != null)
+            for (JsonObject draw : d.draws)
+                list.add(Integer.parseInt(draw.get("drawType").getAsString()));
+        return list;
+    }
+
+    /** The page a room shares (null when none is selected). */
+    public synchronized String selectedDocument(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? null : room.docs.selected;
+    }
+
     /** The chat lines a room received, as "name: text" (empty when the room is closed). */
     public synchronized List<String> chatLog(String confCode) {
         Room room = rooms.get(confCode);

@@ -320,6 +320,7 @@ public class A300_ConfRoomActivity extends A000_BaseActivity implements View.OnC
         setContentView(R.layout.a300_conf);
 
         ui = new A300_ConfRoomUI(this);
+        ThemeManager.initThemeImages(this);
         openConnection();
 
         mMessageBoxManager = new MessageBoxManager(this);

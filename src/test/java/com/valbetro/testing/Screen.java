@@ -1,0 +1,87 @@
+package com.valbetro.testing;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user reads on a screen, and taps by what it reads. */
+public final class Screen {
+    private Screen() {
+    }
+
+    /** The texts a user sees under a view (shown text views, in layout order). */
+    public static List<String> texts(View root) {
+        List<String> list = new ArrayList<>();
+        collect(root, list);
+        return list;
+    }
+
+    private static void collect(View v, List<String> list) {
+        if (!v.isShown())
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            list.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), list);
+    }
+
+    /** Taps the shown text (the nearest clickable view holding it). */
+    public static void tap(View root, String text) {
+        TextView tv = find(root, text);
+        if (tv == null)
+            throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
+        View v = tv;
+        while (!v.isClickable() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Long-presses the shown text (the nearest long-clickable view holding it). */
+    public static void longPress(View root, String text) {
+        TextView tv = find(root, text);
+        if (tv == null)
+            throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
+        View v = tv;
+        while (!v.isLongClickable() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performLongClick();
+    }
+
+    public static TextView find(View v, String text) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+            return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** A finger tap at a point of the activity's window (pixels). */
+    public static void tapAt(android.app.Activity a, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        a.dispatchTouchEvent(down);
+        a.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    /** The dialog on top, or null when none is showing. */
+    public static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+}
