@@ -479,10 +479,9 @@ public class ConfServerStub {
                 JsonObject all = json("seat", seats);
                 post(s, lib -> lib.jniOnConfSeat(bytes(all)));
             }
-            if (room.viewMode != 0) {
-                JsonObject mode = json("userIndex", room.viewModeUser, "newMode", room.viewMode, "groupNo", 0);
-                post(s, lib -> lib.jniOnViewMode(bytes(mode)));
-            }
+            // the room's mode, video (0) too: the app has none (-1) until it is told
+            JsonObject mode = json("userIndex", room.viewModeUser, "newMode", room.viewMode, "groupNo", 0);
+            post(s, lib -> lib.jniOnViewMode(bytes(mode)));
             if (!room.notice.isEmpty()) {
                 JsonObject notice = json("msgType", 1, "senderID", room.openerId, "msg", room.notice);
                 post(s, lib -> lib.jniOnNoticeMsg(bytes(notice)));

@@ -32,15 +32,23 @@ public final class Screen {
                 collect(((ViewGroup) v).getChildAt(i), list);
     }
 
-    /** Taps the shown text (the nearest clickable view holding it). */
+    /** Taps the shown text with a finger: the touch goes to whatever the window has at that point. */
     public static void tap(View root, String text) {
         TextView tv = find(root, text);
         if (tv == null)
             throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
-        View v = tv;
-        while (!v.isClickable() && v.getParent() instanceof View)
-            v = (View) v.getParent();
-        v.performClick();
+        int[] at = new int[2];
+        tv.getLocationInWindow(at);
+        View window = tv.getRootView();
+        float x = at[0] + tv.getWidth() / 2f;
+        float y = at[1] + tv.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     /** Long-presses the shown text (the nearest long-clickable view holding it). */
