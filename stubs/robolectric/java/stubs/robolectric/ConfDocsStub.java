@@ -323,7 +323,7 @@ final class ConfDocsStub {
         }
     }
 
-    /** Pages moved before or after a base page; the mover's list has moved already. */
+    /** Pages moved before or after a base page; everyone's list moves when the order comes back, the mover's too. */
     void boardOrder(int handle, String baseAgenda, boolean isNext, int baseLevel, int sourceLevel, String[] agendaSet) {
         synchronized (server) {
             User u = server.user(handle);
@@ -348,7 +348,7 @@ final class ConfDocsStub {
                 set.add(json("agenda", key));
             JsonObject result = json("baseAgenda", baseAgenda, "baseLevel", baseLevel, "sourceLevel", sourceLevel,
                     "isNext", isNext, "agendaCount", agendaSet.length, "agendaSet", set);
-            server.sendOthers(u, lib -> lib.jniOnBoardOrder(true, bytes(result)));
+            server.sendAll(u.room, lib -> lib.jniOnBoardOrder(true, bytes(result)));
         }
     }
 

@@ -87,6 +87,20 @@ public final class Screen {
         up.recycle();
     }
 
+    /**
+     * The system ends a drag and drop over a view: its drag listener gets the drop at (x, y) of
+     * the view (the view's own pixels), as the window manager delivers it.
+     */
+    public static boolean drop(View target, float x, float y) {
+        android.view.DragEvent e = org.robolectric.util.ReflectionHelpers.callConstructor(android.view.DragEvent.class);
+        org.robolectric.util.ReflectionHelpers.setField(e, "mAction", android.view.DragEvent.ACTION_DROP);
+        org.robolectric.util.ReflectionHelpers.setField(e, "mX", x);
+        org.robolectric.util.ReflectionHelpers.setField(e, "mY", y);
+        Object info = org.robolectric.util.ReflectionHelpers.getField(target, "mListenerInfo");
+        View.OnDragListener listener = org.robolectric.util.ReflectionHelpers.getField(info, "mOnDragListener");
+        return listener.onDrag(target, e);
+    }
+
     /** The dialog on top, or null when none is showing. */
     public static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -109,4 +109,21 @@ public class RoomPanelsTest {
         assertTrue(room.ui.mLeftLayerChatContainer.isShown());
         assertTrue(room.ui.mLeftLayerChatFixBtn.isSelected());
     }
+
+    @Test
+    public void videoPanelCarriesTheVideoOutsideVideoMode() {
+        tapRoom();
+        // in video mode the video is the room itself: no video or document panel
+        assertFalse(room.ui.mBtnLeftVideo.isShown());
+        assertFalse(room.ui.mBtnDocList.isShown());
+        room.ui.mBtnBoard.performClick();
+        host.waitUntil("board mode", 10000, () -> room.mMode == 1);
+        host.settle();
+        room.ui.mBtnLeftVideo.performClick();
+        host.settle();
+        assertTrue(room.ui.mLeftLayerVideoContainer.isShown());
+        // the room's video now plays inside the panel
+        assertTrue(room.ui.mRemoteVideoView.isShown());
+        assertEquals(room.ui.mLeftLayerVideoParent, room.ui.mRemoteVideoParent.getParent());
+    }
 }

@@ -87,8 +87,7 @@ public class DocumentsTest {
         String page = docs().get(1).split(" ")[0];
         assertEquals(page, room.mvDocument.mSelectedAgenda);
         openDocList();
-        System.out.println("DOCLIST " + Screen.texts(room.ui.mLeftLayerDocListContainer));
-        assertEquals(2, Screen.texts(room.ui.mLeftLayerDocListView).stream().filter(s -> s.startsWith("Page")).count());
+        assertTrue(listed().toString(), listed().containsAll(List.of("Page 1", "Page 2")));
 
         canvas.mBtnLine.performClick();
         host.settle();
@@ -96,17 +95,116 @@ public class DocumentsTest {
         host.waitUntil("the stroke on the server", 10000, () -> !ConfServerStub.current().drawTypes("100200", page).isEmpty());
     }
 
-    @Test
-    public void pickedImageBecomesASharedPage() throws Exception {
-        openDocList();
+    /** Through the document list's open button: picks an image in the system picker. */
+    private void upload(String name) throws Exception {
+        int before = docs().size();
         room.ui.mLeftLayerDocListOpenBtn.performClick();
         host.settle();
         Screen.tap(Screen.dialog(), "Image");
         host.settle();
         assertEquals(Intent.ACTION_PICK, host.asked().getAction());
-        host.pick(png("harbour.png"));
-        host.waitUntil("the image on the server", 10000, () -> docs().size() == 2);
+        host.pick(png(name));
+        host.waitUntil(name + " on the server", 10000, () -> docs().size() == before + 1);
         host.settle();
-        System.out.println("DOCS " + docs() + " LIST " + Screen.texts(room.ui.mLeftLayerDocListView));
+    }
+
+    private List<String> listed() {
+        return Screen.texts(room.ui.mLeftLayerDocListView);
+    }
+
+    /** Taps the "more" button of the document list's row that shows this title. */
+    private void more(String title) {
+        View row = Screen.find(room.ui.mLeftLayerDocListView, title);
+        while (row.getParent() != room.ui.mLeftLayerDocListView)
+            row = (View) row.getParent();
+        row.findViewById(com.valbetro.ezViewX.R.id.child_more).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void pickedImageBecomesASharedPage() throws Exception {
+        openDocList();
+        upload("harbour.png");
+        assertTrue(docs().get(1), docs().get(1).endsWith(" harbour.png"));
+        assertTrue(listed().contains("harbour.png"));
+        // the uploader shows its new page
+        assertEquals(docs().get(1).split(" ")[0], room.mvDocument.mSelectedAgenda);
+    }
+
+    @Test
+    public void pageIsRenamedThenDeleted() throws Exception {
+        openDocList();
+        upload("harbour.png");
+        more("harbour.png");
+        Screen.tap(Screen.dialog(), "Rename");
+        host.settle();
+        android.widget.EditText name = (android.widget.EditText) Screen.dialog().findFocus();
+        name.setText("Harbour plan");
+        Screen.tap(Screen.dialog(), "OK");
+        host.waitUntil("the new name on the server", 10000, () -> docs().get(1).endsWith(" Harbour plan"));
+        host.settle();
+        assertTrue(listed().toString(), listed().contains("Harbour plan"));
+
+        more("Harbour plan");
+        Screen.tap(Screen.dialog(), "Delete");
+        host.settle();
+        assertTrue(Screen.texts(Screen.dialog()).contains("Delete the page Harbour plan?"));
+        Screen.tap(Screen.dialog(), "OK");
+        host.waitUntil("the page gone from the server", 10000, () -> docs().size() == 1);
+        host.settle();
+        assertFalse(listed().contains("Harbour plan"));
+    }
+
+    @Test
+    public void pageIsDraggedBelowAnother() throws Exception {
+        openDocList();
+        upload("a.png");
+        upload("b.png");
+        Screen.longPress(room.ui.mLeftLayerDocListView, "a.png");
+        View b = Screen.find(room.ui.mLeftLayerDocListView, "b.png");
+        while (b.getParent() != room.ui.mLeftLayerDocListView)
+            b = (View) b.getParent();
+        Screen.drop(room.ui.mLeftLayerDocListView, 10, b.getBottom() - 5);
+        host.waitUntil("a.png after b.png on the server", 10000, () -> docs().get(2).endsWith(" a.png"));
+        host.settle();
+        List<String> list = listed();
+        assertTrue(list.toString(), list.indexOf("b.png") < list.indexOf("a.png"));
+    }
+
+    @Test
+    public void undoTakesTheStrokeBack() {
+        String page = docs().get(0).split(" ")[0];
+        canvas.mBtnLine.performClick();
+        stroke(canvas.mCvs);
+        host.waitUntil("the stroke on the server", 10000, () -> ConfServerStub.current().drawTypes("100200", page).size() == 1);
+        canvas.mBtnUndo.performClick();
+        host.waitUntil("no stroke left on the server", 10000, () -> ConfServerStub.current().drawTypes("100200", page).isEmpty());
+    }
+
+    @Test
+    public void documentNeedsTheServersConverter() throws Exception {
+        openDocList();
+        room.ui.mLeftLayerDocListOpenBtn.performClick();
+        host.settle();
+        Screen.tap(Screen.dialog(), "Document");
+        host.settle();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, host.asked().getAction());
+        File doc = new File(room.getCacheDir(), "minutes.docx");
+        java.nio.file.Files.write(doc.toPath(), new byte[]{'P', 'K', 3, 4});
+        host.pick(doc);
+        assertTrue(Screen.texts(Screen.dialog()).contains(room.getString(com.valbetro.ezViewX.R.string.LANG_BOARD_SERVER_CONVERT_FAILED)));
+        assertEquals(1, docs().size());
+    }
+
+    @Test
+    public void rotateToolTurnsTheSharedPage() throws Exception {
+        openDocList();
+        upload("harbour.png");
+        String page = docs().get(1).split(" ")[0];
+        canvas.mBtnRotate.performClick();
+        host.settle();
+        canvas.mView.findViewById(com.valbetro.ezViewX.R.id.canvas_sub_btn_rotate_90_img).performClick();
+        host.waitUntil("the page turned by 90 degrees", 10000,
+                () -> room.ui.mDocListManager.mAgendaInfoList.get(page).getRotateType() == 1);
     }
 }
