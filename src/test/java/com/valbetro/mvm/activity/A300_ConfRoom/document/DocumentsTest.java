@@ -207,4 +207,17 @@ public class DocumentsTest {
         host.waitUntil("the page turned by 90 degrees", 10000,
                 () -> room.ui.mDocListManager.mAgendaInfoList.get(page).getRotateType() == 1);
     }
+
+    @Test
+    public void figureAndEraserToolsDrawAsSuch() {
+        String page = docs().get(0).split(" ")[0];
+        canvas.mBtnFigure.performClick();
+        stroke(canvas.mCvs);
+        canvas.mBtnEraser.performClick();
+        stroke(canvas.mCvs);
+        host.waitUntil("a figure and an erasure on the server", 10000, () -> {
+            List<Integer> types = ConfServerStub.current().drawTypes("100200", page);
+            return types.contains(171) && (types.contains(164) || types.contains(176));
+        });
+    }
 }

@@ -1,6 +1,5 @@
 package com.valbetro.mvm.activity.A300_ConfRoom.layout;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valbetro.ezViewX.R;
@@ -39,7 +38,6 @@ public class LayoutManagerTest {
         room.findViewById(R.id.conf_menu_custom_button_011_video_layout).performClick();
         host.settle();
         assertTrue(room.ui.mSettingLayer.isShown());
-        System.out.println("LAYOUTS " + Screen.texts(room.ui.mSettingLayer));
         Screen.tap(room.ui.mSettingLayer, "4");
         host.waitUntil("the room's layout of 4", 10000, () -> ConfServerStub.current().layoutId("100200") == 4);
         host.waitUntil("the app's layout of 4", 10000, () -> room.mLayoutManager.mLayoutID == 4);
