@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -87,6 +88,9 @@ public class AppHost {
     private Bitmap frame;
     private final HttpClient browser = HttpClient.newBuilder()
             .cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.ALWAYS).build();
+    /** An intent for a result that no activity of the app answers, and who asked. */
+    private Intent asked;
+    private Activity askedBy;
     /** When set, each activity's first screen is saved as it starts. */
     public boolean saveScreens;
 
@@ -250,6 +254,10 @@ public class AppHost {
     private boolean startFromIntent(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
             System.out.println("HOST: no app here for " + intent);
+            if (requestCode >= 0) {
+                asked = intent;
+                askedBy = top();
+            }
             return false;
         }
         Class<? extends Activity> cls;
@@ -318,6 +326,23 @@ public class AppHost {
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
         bonded.add(device);
         shadowOf(adapter).setBondedDevices(bonded);
+    }
+
+    /** The last intent for a result that no activity of the app answers (a system picker, the camera), or null. */
+    public Intent asked() {
+        return asked;
+    }
+
+    /** As a user in that system picker: picks the file; the activity that asked gets it as its result. */
+    public Activity pick(File file) {
+        Intent data = new Intent().setData(Uri.fromFile(file));
+        Intent request = asked;
+        Activity caller = askedBy;
+        asked = null;
+        askedBy = null;
+        System.out.println("USER: picks " + file);
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, data);
+        return settle();
     }
 
     /** As a user at the login screen: types the stand-in server's address in the server setting dialog, saves. */

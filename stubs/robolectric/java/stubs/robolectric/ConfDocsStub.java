@@ -263,7 +263,10 @@ final class ConfDocsStub {
         }
     }
 
-    /** The shared page changes for everyone else. */
+    /**
+     * The shared page changes for everyone, the selecting user too: its own client shows the page
+     * (drops its "no document" cover) when this selection comes back.
+     */
     void boardSel(int handle, String agenda) {
         synchronized (server) {
             User u = server.user(handle);
@@ -273,7 +276,7 @@ final class ConfDocsStub {
             Doc d = u.room.docs.list.get(agenda);
             JsonObject select = d != null ? boardJson(d, SELECT, 1, null)
                     : json("eventType", SELECT, "agenda", agenda, "title", "", "folder", "");
-            server.sendOthers(u, lib -> lib.jniOnBoardData(true, bytes(select)));
+            server.sendAll(u.room, lib -> lib.jniOnBoardData(true, bytes(select)));
         }
     }
 
@@ -322,7 +325,7 @@ final class ConfDocsStub {
         }
     }
 
-    /** Pages moved before or after a base page; the mover's list has moved already. */
+    /** Pages moved before or after a base page; everyone's list moves when the order comes back, the mover's too. */
     void boardOrder(int handle, String baseAgenda, boolean isNext, int baseLevel, int sourceLevel, String[] agendaSet) {
         synchronized (server) {
             User u = server.user(handle);
@@ -347,7 +350,7 @@ final class ConfDocsStub {
                 set.add(json("agenda", key));
             JsonObject result = json("baseAgenda", baseAgenda, "baseLevel", baseLevel, "sourceLevel", sourceLevel,
                     "isNext", isNext, "agendaCount", agendaSet.length, "agendaSet", set);
-            server.sendOthers(u, lib -> lib.jniOnBoardOrder(true, bytes(result)));
+            server.sendAll(u.room, lib -> lib.jniOnBoardOrder(true, bytes(result)));
         }
     }
 

@@ -502,10 +502,9 @@ public class ConfServerStub {
                 JsonObject all = json("seat", seats);
                 post(s, lib -> lib.jniOnConfSeat(bytes(all)));
             }
-            if (room.viewMode != 0) {
-                JsonObject mode = json("userIndex", room.viewModeUser, "newMode", room.viewMode, "groupNo", 0);
-                post(s, lib -> lib.jniOnViewMode(bytes(mode)));
-            }
+            // the room's mode, video (0) too: the app has none (-1) until it is told
+            JsonObject mode = json("userIndex", room.viewModeUser, "newMode", room.viewMode, "groupNo", 0);
+            post(s, lib -> lib.jniOnViewMode(bytes(mode)));
             if (!room.notice.isEmpty()) {
                 JsonObject notice = json("msgType", 1, "senderID", room.openerId, "msg", room.notice);
                 post(s, lib -> lib.jniOnNoticeMsg(bytes(notice)));
@@ -1611,6 +1610,39 @@ public class ConfServerStub {
         Room room = rooms.get(confCode);
         User u = room == null ? null : findUser(room, userID);
         return u == null ? null : "audio " + (u.audioState == 0 ? "on" : "off") + ", video " + (u.videoState == 0 ? "on" : "off");
+    }
+
+    /** The room's view mode (0 video, 1 board...), or -1 when the room is closed. */
+    public synchronized int viewMode(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? -1 : room.viewMode;
+    }
+
+    /** The room's video layout id (its number of videos), or -1 when the room is closed. */
+    public synchronized int layoutId(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? -1 : room.layoutId;
+    }
+
+    /** The room's documents in their order, as "key title" (empty when the room is closed). */
+    public synchronized List<String> documents(String confCode) {
+        List<String> list = new ArrayList<>();
+        Room room = rooms.get(confCode);
+        if (room != null)
+            for (ConfDocsStub.Doc d : room.docs.list.values())
+                list.add(d.key + " " + d.title);
+        return list;
+    }
+
+    /** The draw types kept on a document page (its strokes, in order). */
+    public synchronized List<Integer> drawTypes(String confCode, String agenda) {
+        List<Integer> list = new ArrayList<>();
+        Room room = rooms.get(confCode);
+        ConfDocsStub.Doc d = room == null ? null : room.docs.list.get(agenda);
+        if (d != null)
+            for (JsonObject draw : d.draws)
+                list.add(Integer.parseInt(draw.get("drawType").getAsString()));
+        return list;
     }
 
     /** The chat lines a room received, as "name: text" (empty when the room is closed). */

@@ -1,0 +1,223 @@
+package com.valbetro.mvm.activity.A300_ConfRoom.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.valbetro.mvm.activity.A300_ConfRoomActivity;
+import com.valbetro.testing.InRoom;
+import com.valbetro.testing.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import stubs.host.AppHost;
+import stubs.robolectric.ConfServerStub;
+
+/** Job 12: the shared documents and the board. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+    private AppHost host;
+    private A300_ConfRoomActivity room;
+    private CanvasFragment canvas;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        room = InRoom.enter(host, "alice", "alice123", "100200");
+        room.ui.mBtnBoard.performClick();
+        host.waitUntil("board mode", 10000, () -> room.mMode == 1);
+        host.settle();
+        canvas = room.ui.mCanvasFragment;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    private List<String> docs() {
+        return ConfServerStub.current().documents("100200");
+    }
+
+    private void openDocList() {
+        room.ui.mBtnDocList.performClick();
+        host.settle();
+    }
+
+    /** A finger stroke on the board, in the board view's own pixels. */
+    private void stroke(View board) {
+        long t = SystemClock.uptimeMillis();
+        float[][] path = {{30, 30}, {60, 50}, {90, 70}, {120, 90}};
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, path[0][0], path[0][1], 0));
+        for (int i = 1; i < path.length; i++)
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, path[i][0], path[i][1], 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, path[3][0], path[3][1], 0));
+        host.settle();
+    }
+
+    private File png(String name) throws Exception {
+        File f = new File(room.getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void whiteboardPageIsAddedSharedAndDrawnOn() {
+        assertEquals(1, docs().size());
+        canvas.mBtnWhiteboardAdd.performClick();
+        host.waitUntil("a second page on the server", 10000, () -> docs().size() == 2);
+        host.settle();
+        String page = docs().get(1).split(" ")[0];
+        assertEquals(page, room.mvDocument.mSelectedAgenda);
+        openDocList();
+        assertTrue(listed().toString(), listed().containsAll(List.of("Page 1", "Page 2")));
+
+        canvas.mBtnLine.performClick();
+        host.settle();
+        stroke(canvas.mCvs);
+        host.waitUntil("the stroke on the server", 10000, () -> !ConfServerStub.current().drawTypes("100200", page).isEmpty());
+    }
+
+    /** Through the document list's open button: picks an image in the system picker. */
+    private void upload(String name) throws Exception {
+        int before = docs().size();
+        room.ui.mLeftLayerDocListOpenBtn.performClick();
+        host.settle();
+        Screen.tap(Screen.dialog(), "Image");
+        host.settle();
+        assertEquals(Intent.ACTION_PICK, host.asked().getAction());
+        host.pick(png(name));
+        host.waitUntil(name + " on the server", 10000, () -> docs().size() == before + 1);
+        host.settle();
+    }
+
+    private List<String> listed() {
+        return Screen.texts(room.ui.mLeftLayerDocListView);
+    }
+
+    /** Taps the "more" button of the document list's row that shows this title. */
+    private void more(String title) {
+        View row = Screen.find(room.ui.mLeftLayerDocListView, title);
+        while (row.getParent() != room.ui.mLeftLayerDocListView)
+            row = (View) row.getParent();
+        row.findViewById(com.valbetro.ezViewX.R.id.child_more).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void pickedImageBecomesASharedPage() throws Exception {
+        openDocList();
+        upload("harbour.png");
+        assertTrue(docs().get(1), docs().get(1).endsWith(" harbour.png"));
+        assertTrue(listed().contains("harbour.png"));
+        // the uploader shows its new page
+        assertEquals(docs().get(1).split(" ")[0], room.mvDocument.mSelectedAgenda);
+    }
+
+    @Test
+    public void pageIsRenamedThenDeleted() throws Exception {
+        openDocList();
+        upload("harbour.png");
+        more("harbour.png");
+        Screen.tap(Screen.dialog(), "Rename");
+        host.settle();
+        android.widget.EditText name = (android.widget.EditText) Screen.dialog().findFocus();
+        name.setText("Harbour plan");
+        Screen.tap(Screen.dialog(), "OK");
+        host.waitUntil("the new name on the server", 10000, () -> docs().get(1).endsWith(" Harbour plan"));
+        host.settle();
+        assertTrue(listed().toString(), listed().contains("Harbour plan"));
+
+        more("Harbour plan");
+        Screen.tap(Screen.dialog(), "Delete");
+        host.settle();
+        assertTrue(Screen.texts(Screen.dialog()).contains("Delete the page Harbour plan?"));
+        Screen.tap(Screen.dialog(), "OK");
+        host.waitUntil("the page gone from the server", 10000, () -> docs().size() == 1);
+        host.settle();
+        assertFalse(listed().contains("Harbour plan"));
+    }
+
+    @Test
+    public void pageIsDraggedBelowAnother() throws Exception {
+        openDocList();
+        upload("a.png");
+        upload("b.png");
+        Screen.longPress(room.ui.mLeftLayerDocListView, "a.png");
+        View b = Screen.find(room.ui.mLeftLayerDocListView, "b.png");
+        while (b.getParent() != room.ui.mLeftLayerDocListView)
+            b = (View) b.getParent();
+        Screen.drop(room.ui.mLeftLayerDocListView, 10, b.getBottom() - 5);
+        host.waitUntil("a.png after b.png on the server", 10000, () -> docs().get(2).endsWith(" a.png"));
+        host.settle();
+        List<String> list = listed();
+        assertTrue(list.toString(), list.indexOf("b.png") < list.indexOf("a.png"));
+    }
+
+    @Test
+    public void undoTakesTheStrokeBack() {
+        String page = docs().get(0).split(" ")[0];
+        canvas.mBtnLine.performClick();
+        stroke(canvas.mCvs);
+        host.waitUntil("the stroke on the server", 10000, () -> ConfServerStub.current().drawTypes("100200", page).size() == 1);
+        canvas.mBtnUndo.performClick();
+        host.waitUntil("no stroke left on the server", 10000, () -> ConfServerStub.current().drawTypes("100200", page).isEmpty());
+    }
+
+    @Test
+    public void documentNeedsTheServersConverter() throws Exception {
+        openDocList();
+        room.ui.mLeftLayerDocListOpenBtn.performClick();
+        host.settle();
+        Screen.tap(Screen.dialog(), "Document");
+        host.settle();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, host.asked().getAction());
+        File doc = new File(room.getCacheDir(), "minutes.docx");
+        java.nio.file.Files.write(doc.toPath(), new byte[]{'P', 'K', 3, 4});
+        host.pick(doc);
+        assertTrue(Screen.texts(Screen.dialog()).contains(room.getString(com.valbetro.ezViewX.R.string.LANG_BOARD_SERVER_CONVERT_FAILED)));
+        assertEquals(1, docs().size());
+    }
+
+    @Test
+    public void rotateToolTurnsTheSharedPage() throws Exception {
+        openDocList();
+        upload("harbour.png");
+        String page = docs().get(1).split(" ")[0];
+        canvas.mBtnRotate.performClick();
+        host.settle();
+        canvas.mView.findViewById(com.valbetro.ezViewX.R.id.canvas_sub_btn_rotate_90_img).performClick();
+        host.waitUntil("the page turned by 90 degrees", 10000,
+                () -> room.ui.mDocListManager.mAgendaInfoList.get(page).getRotateType() == 1);
+    }
+
+    @Test
+    public void figureAndEraserToolsDrawAsSuch() {
+        String page = docs().get(0).split(" ")[0];
+        canvas.mBtnFigure.performClick();
+        stroke(canvas.mCvs);
+        canvas.mBtnEraser.performClick();
+        stroke(canvas.mCvs);
+        host.waitUntil("a figure and an erasure on the server", 10000, () -> {
+            List<Integer> types = ConfServerStub.current().drawTypes("100200", page);
+            return types.contains(171) && (types.contains(164) || types.contains(176));
+        });
+    }
+}
