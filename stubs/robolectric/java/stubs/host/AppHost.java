@@ -82,6 +82,32 @@ public class AppHost {
             .cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.ALWAYS).build();
     /** When set, each activity's first screen is saved as it starts. */
     public boolean saveScreens;
+    /** Set when the app ended its process (System.exit, as ExitApp does). */
+    public boolean exited;
+
+    /** What the app's System.exit throws while the host runs: the app's process ends, not the test's JVM. */
+    public static class AppExited extends SecurityException {
+        AppExited() {
+            super("the app called System.exit");
+        }
+    }
+
+    /** Turns the app's System.exit into AppExited (the host ends the app's activities itself). */
+    @SuppressWarnings("removal")
+    private static final SecurityManager EXIT_GUARD = new SecurityManager() {
+        @Override
+        public void checkExit(int status) {
+            throw new AppExited();
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm, Object context) {
+        }
+    };
 
     /** The app's singletons: the app process ends with the host, and the next one starts without them (Robolectric keeps one JVM). */
     private static final String[][] SINGLETONS = {
@@ -100,9 +126,12 @@ public class AppHost {
         ConfServerStub.reset();
         ShadowRtpManager.reset();
         server = WebServerStub.start();
+        System.setSecurityManager(EXIT_GUARD);
     }
 
+    @SuppressWarnings("removal")
     public void stop() throws Exception {
+        System.setSecurityManager(null);
         server.stop();
         for (String[] s : SINGLETONS) {
             ReflectionHelpers.setStaticField(Class.forName(s[0]), s[1], null);
@@ -154,8 +183,12 @@ public class AppHost {
     /** One turn of the host: run the main looper, then start, finish and answer what is due. */
     private boolean step() {
         // the device's clock goes on as the host's does: animations and delayed posts run
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         boolean changed = false;
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        } catch (AppExited e) {
+            exited = changed = true;
+        }
         if (lastStarted != null) {
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(lastStarted).getNextStartedActivityForResult()) != null) {
@@ -260,6 +293,15 @@ public class AppHost {
         }
         if (wasTop && back != null && !back.controller.get().isFinishing()) {
             back.controller.restart().resume();
+        }
+    }
+
+    /** As a user: taps a view; a tap that ends the app (System.exit) leaves the host to end its activities. */
+    public void click(View view) {
+        try {
+            view.performClick();
+        } catch (AppExited e) {
+            exited = true;
         }
     }
 

@@ -67,6 +67,10 @@ public class ConfServerStub {
     final Map<Integer, Session> sessions = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
     private final Map<Long, String[]> etcFiles = new HashMap<>();
+    private final Map<String, Integer> joinConfirmTypes = new HashMap<>();
+    private final Map<String, Map<Integer, String>> templateOptions = new HashMap<>();
+    /** The "etc" files of each room's template (emoticons, stickers...): room code -> file ids. */
+    private final Map<String, List<Long>> templateEtcFiles = new HashMap<>();
     private int nextRoomIndex = 1;
     private long nextFileId = 1;
     final ConfDocsStub docs = new ConfDocsStub(this);
@@ -147,6 +151,12 @@ public class ConfServerStub {
         final Map<Integer, JsonObject> seats = new LinkedHashMap<>();
         final Set<String> formerUsers = new HashSet<>();
         final List<String> chatLog = new ArrayList<>();
+        /** The colour of each chat line, as "#RRGGBB". */
+        final List<String> chatColors = new ArrayList<>();
+        /** Join approval set by the room's administrator: 0 none, 1 simple, 2 face-to-face. */
+        int joinConfirmType;
+        /** The join approval messages passed, as "from -> to: kind". */
+        final List<String> joinConfirmLog = new ArrayList<>();
         String notice = "";
         int viewMode;
         int viewModeUser;
@@ -367,6 +377,13 @@ public class ConfServerStub {
         room.groupCode = groupCode;
         room.templateId = templateId;
         RoomTemplate.apply(room);
+        room.joinConfirmType = joinConfirmTypes.getOrDefault(confCode, 0);
+        for (Map.Entry<Integer, String> t : templateOptions.getOrDefault(confCode, new HashMap<>()).entrySet()) {
+            room.strOptions.put(t.getKey(), t.getValue());
+            int[] values = parseInts(t.getValue());
+            if (values != null)
+                room.options.put(t.getKey(), values);
+        }
         // The opener's options: "code=v1,v2&code=text" (8208 is the room password).
         if (options != null) {
             for (String pair : options.split("&")) {
@@ -405,7 +422,7 @@ public class ConfServerStub {
                 "roomRevisionVersion", s == null ? 0 : s.revVersion,
                 "elapsedTime", (System.currentTimeMillis() - room.createdAt) / 1000,
                 "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(room.createdAt)),
-                "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", 0, "neoPenUse", 0,
+                "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", room.joinConfirmType, "neoPenUse", 0,
                 "groupCode", room.groupCode, "groupCount", 0, "templateID", room.templateId,
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
@@ -457,6 +474,12 @@ public class ConfServerStub {
             post(s, lib -> lib.jniOnSupportMvConfType(bytes(layouts)));
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
+            // the room's text options (template, opener's, set since)
+            for (Map.Entry<Integer, String> option : room.strOptions.entrySet()) {
+                int code = option.getKey();
+                String value = option.getValue();
+                post(s, lib -> lib.jniOnConfOptionStr(code, bytes(value)));
+            }
             post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
             // my own entry first (the others' entries compare with mine), then everyone else's
             JsonObject me = userJson(u, true, true);
@@ -503,7 +526,26 @@ public class ConfServerStub {
         if (s != null) {
             post(s, MvLib::jniOnConfReady);
             docs.sendAll(room, u);
+            sendEtcFiles(s, room);
         }
+    }
+
+    /** The room's etc file list, then each file lands in the engine's download path. */
+    private void sendEtcFiles(Session s, Room room) {
+        List<Long> ids = templateEtcFiles.getOrDefault(room.code, new ArrayList<>());
+        if (ids.isEmpty())
+            return;
+        JsonArray list = new JsonArray();
+        int order = 1;
+        for (long id : ids) {
+            String[] f = etcFiles.get(id);
+            list.add(json("fileID", id, "fileGroupID", 0, "fileOrder", order++, "fileType", f[2],
+                    "orgFileName", new File(f[0]).getName(), "path", new File(s.downloadPath, String.valueOf(id)).getPath(),
+                    "title", f[1]));
+        }
+        post(s, lib -> lib.jniOnEtcFileList(bytes(list)));
+        for (long id : ids)
+            requestFileDownload(s.handle, id);
     }
 
     static int freeChannel(Room room) {
@@ -521,7 +563,7 @@ public class ConfServerStub {
     JsonObject userJson(User u, boolean mine, boolean enter) {
         return json("userIndex", u.index, "channel", u.channel, "userType", u.userType, "userStatus", u.status,
                 "isEnter", enter, "isRejoin", u.rejoin, "userID", u.id, "userName", u.name,
-                "departNo", u.departNo, "isJoinConfirmRequired", false, "clientType", u.clientType,
+                "departNo", u.departNo, "isJoinConfirmRequired", u.room != null && u.room.joinConfirmType != 0, "clientType", u.clientType,
                 "audioState", u.audioState, "videoState", u.videoState, "secondVideoState", u.secondVideoState,
                 "joinTime", u.joinTime, "isMyInfo", mine, "score", u.score, "avatarFileID", u.avatarFileId,
                 "avatarOn", u.avatarOn, "groupNo", u.groupNo, "groupChannel", u.groupChannel,
@@ -564,11 +606,10 @@ public class ConfServerStub {
             updateLayout(room, null);
     }
 
-    /** Closes a room for everyone but the closer (who leaves on its own). */
+    /** Closes a room for everyone in it, the closer too when it is in the room. */
     private void closeRoom(Room room, User closer, int reason) {
         for (User u : new ArrayList<>(room.users.values())) {
-            if (u != closer)
-                send(u, lib -> lib.jniOnConfClose(reason));
+            send(u, lib -> lib.jniOnConfClose(reason));
             if (u.session != null)
                 u.session.user = null;
             u.room = null;
@@ -948,11 +989,13 @@ public class ConfServerStub {
         User u = user(handle);
         if (u == null)
             return;
-        chat(u, text, langType, colorRef(color >> 16, color >> 8, color));
+        // the engine takes the colour as a COLORREF (0x00BBGGRR)
+        chat(u, text, langType, colorRef(color, color >> 8, color >> 16));
     }
 
     private void chat(User u, String text, int langType, String color) {
         u.room.chatLog.add(u.name + ": " + text);
+        u.room.chatColors.add("#" + color.substring(8, 10) + color.substring(6, 8) + color.substring(4, 6));
         JsonObject line = json("time", now("HH:mm"), "user_index", u.index, "name", u.name, "text", text,
                 "color", color, "langType", langType);
         sendOthers(u, lib -> lib.jniOnTextChat(true, bytes(line)));
@@ -1012,10 +1055,14 @@ public class ConfServerStub {
     }
 
     synchronized void joinConfirm(int handle, String kind, int[] targetUserIndex, String reason) {
-        User u = user(handle);
+        joinConfirm(user(handle), kind, targetUserIndex, reason);
+    }
+
+    private void joinConfirm(User u, String kind, int[] targetUserIndex, String reason) {
         if (u == null || targetUserIndex == null)
             return;
         for (User t : targets(u, targetUserIndex)) {
+            u.room.joinConfirmLog.add(u.name + " -> " + t.name + ": " + kind);
             switch (kind) {
                 case "request":
                     JsonObject asker = userJson(u, false, true);
@@ -1266,9 +1313,17 @@ public class ConfServerStub {
      * user's index.
      */
     public synchronized int addRemoteUser(String confCode, String userID, String userName) {
+        return addRemoteUser(confCode, userID, userName, null);
+    }
+
+    /**
+     * A remote user joins a room; when nobody has opened it, the user opens it with the opener's
+     * options as confOpen takes them ("8208=1234": the room password).
+     */
+    public synchronized int addRemoteUser(String confCode, String userID, String userName, String options) {
         Room room = rooms.get(confCode);
         if (room == null)
-            room = openRoom(confCode, confCode, userID, 0, 0, null);
+            room = openRoom(confCode, confCode, userID, 0, 0, options);
         join(null, room, userID, userName, 0, 0);
         return room.nextUserIndex - 1;
     }
@@ -1278,6 +1333,80 @@ public class ConfServerStub {
         User u = remoteUser(userIndex);
         if (u != null)
             chat(u, text, 0, colorRef(0, 0, 0));
+    }
+
+    /**
+     * The network drops the connection of the app's user with this id: the user leaves its room
+     * and the engine reports the closed connection.
+     */
+    public synchronized void dropConnection(String userID) {
+        for (Session s : new ArrayList<>(sessions.values())) {
+            if (s.connected && s.user != null && userID.equals(s.user.id)) {
+                leave(s.user);
+                s.connected = false;
+                post(s, MvLib::jniOnClosed);
+            }
+        }
+    }
+
+    /**
+     * The room's join approval (0 none, 1 simple, 2 face-to-face), as its administrator sets it in
+     * the room's template: for the room open now and when it opens again.
+     */
+    public synchronized void setJoinConfirm(String confCode, int type) {
+        joinConfirmTypes.put(confCode, type);
+        Room room = rooms.get(confCode);
+        if (room != null)
+            room.joinConfirmType = type;
+    }
+
+    /**
+     * A remote user sends a join approval message (request, accept, reject, defer, face2face) to
+     * another user of its room.
+     */
+    public synchronized void remoteJoinConfirm(int userIndex, String kind, int targetUserIndex) {
+        joinConfirm(remoteUser(userIndex), kind, new int[]{targetUserIndex}, "");
+    }
+
+    /**
+     * A text option of the room's template, as its administrator sets it (4337: the chat
+     * auto-save URL...): for the room open now (its users are told) and when it opens again.
+     */
+    public synchronized void setTemplateOption(String confCode, int code, String value) {
+        templateOptions.computeIfAbsent(confCode, c -> new HashMap<>()).put(code, value);
+        Room room = rooms.get(confCode);
+        if (room != null) {
+            room.strOptions.put(code, value);
+            int[] values = parseInts(value);
+            if (values != null)
+                room.options.put(code, values);
+            sendAll(room, lib -> lib.jniOnConfOptionStr(code, bytes(value)));
+        }
+    }
+
+    /**
+     * A file of the room's template, as its administrator adds it (type 6: a chat emoticon, sent
+     * as "((title))"): users joining the room get it in the room's etc file list and download it.
+     */
+    public synchronized long addTemplateEtcFile(String confCode, int fileType, String title, String path) {
+        long id = nextFileId++;
+        etcFiles.put(id, new String[]{path, title, String.valueOf(fileType)});
+        templateEtcFiles.computeIfAbsent(confCode, c -> new ArrayList<>()).add(id);
+        return id;
+    }
+
+    /** The join approval messages a room passed, as "from -> to: kind". */
+    public synchronized List<String> joinConfirmLog(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.joinConfirmLog);
+    }
+
+    /** A remote user says something in its room's chat, in a colour "#RRGGBB". */
+    public synchronized void remoteChat(int userIndex, String text, String rgb) {
+        User u = remoteUser(userIndex);
+        int c = Integer.parseInt(rgb.substring(1), 16);
+        if (u != null)
+            chat(u, text, 0, colorRef(c >> 16, c >> 8, c));
     }
 
     /** A remote user leaves its room. */
@@ -1308,6 +1437,12 @@ public class ConfServerStub {
             for (User u : room.users.values())
                 names.add(u.name);
         return names;
+    }
+
+    /** The colours of the chat lines a room received, as "#RRGGBB" (empty when the room is closed). */
+    public synchronized List<String> chatColors(String confCode) {
+        Room room = rooms.get(confCode);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.chatColors);
     }
 
     /** The chat lines a room received, as "name: text" (empty when the room is closed). */

@@ -73,6 +73,8 @@ public class WebServerStub {
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
     /** Download seq -> file: the update package and every uploaded file. */
     private final Map<Integer, StoredFile> files = new ConcurrentHashMap<>();
+    /** The seq of the first uploaded file (those before are the server's own). */
+    private final int firstUploadSeq;
     private final AtomicInteger nextSeq;
     private final AtomicInteger guestCount = new AtomicInteger();
     /** Conference codes the app reported as created. */
@@ -113,6 +115,7 @@ public class WebServerStub {
         files.put(latestSeq, new StoredFile("mv_" + latest + ".apk", "application/vnd.android.package-archive",
                 ("update package " + str(app, "package") + " " + latest).getBytes(StandardCharsets.UTF_8)));
         nextSeq = new AtomicInteger(latestSeq + 1);
+        firstUploadSeq = latestSeq + 1;
 
         socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         base = "http://127.0.0.1:" + socket.getLocalPort() + "/";
@@ -137,6 +140,13 @@ public class WebServerStub {
     /** What to type in the app's server setting dialog: "http://127.0.0.1:PORT/companyId". */
     public String serverSettingValue() {
         return base + str(company, "id");
+    }
+
+    /** The files uploaded to /upload/..., oldest first, each read as UTF-8 text (for tests). */
+    public List<String> uploadedTexts() {
+        List<String> texts = new ArrayList<>();
+        new TreeMap<>(files).tailMap(firstUploadSeq).values().forEach(f -> texts.add(new String(f.bytes, StandardCharsets.UTF_8)));
+        return texts;
     }
 
     public void stop() throws IOException {

@@ -1,0 +1,152 @@
+package com.valbetro.mvm.activity.A300_ConfRoom.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valbetro.ezViewX.R;
+import com.valbetro.mvm.activity.A300_ConfRoomActivity;
+import com.valbetro.testing.InRoom;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.host.AppHost;
+import stubs.robolectric.ConfServerStub;
+
+/** Job 10: the chat panel of the conference room: lines, notices, colours, emoticons, translation box. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private AppHost host;
+    private ConfServerStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        server = ConfServerStub.current();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /** The shown views with this id under root. */
+    private static List<View> views(View root, int id) {
+        List<View> list = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE)
+            return list;
+        if (root.getId() == id)
+            list.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                list.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        return list;
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> list = new ArrayList<>();
+        for (View v : views(root, id))
+            list.add(((TextView) v).getText().toString());
+        return list;
+    }
+
+    /** Enters room 100200 as alice and opens the chat panel. */
+    private A300_ConfRoomActivity enterAndOpenChat() throws Exception {
+        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100200");
+        room.findViewById(R.id.conf_btn_chat).performClick();
+        host.settle();
+        return room;
+    }
+
+    @Test
+    public void othersLinesShowUnderTheirNameBetweenJoinAndLeaveNotices() throws Exception {
+        A300_ConfRoomActivity room = enterAndOpenChat();
+        int bob = server.addRemoteUser("100200", "bob", "Bob Lee");
+        server.remoteChat(bob, "Hello Alice");
+        server.remoteChat(bob, "Are you there?");
+        server.removeRemoteUser(bob);
+        host.settle();
+        View chat = room.findViewById(R.id.conf_chat_recyclerview);
+        assertEquals(Arrays.asList("[Bob Lee joined.]", "[Bob Lee left.]"), texts(chat, R.id.chat_item_notice_msg));
+        assertEquals(Arrays.asList("Hello Alice", "Are you there?"), texts(chat, R.id.chat_item_you_msg));
+        // the name shows once over a run of lines from the same user
+        assertEquals(Arrays.asList("Bob Lee"), texts(chat, R.id.chat_item_you_name));
+    }
+
+    @Test
+    public void pickedColourColoursTheLineForEveryone() throws Exception {
+        A300_ConfRoomActivity room = enterAndOpenChat();
+        int bob = server.addRemoteUser("100200", "bob", "Bob Lee");
+        room.findViewById(R.id.conf_btn_chat_color).performClick();
+        room.findViewById(R.id.chat_btn_color_red).performClick();
+        room.ui.mChat.setText("In red");
+        room.ui.mChatSendBtn.performClick();
+        server.remoteChat(bob, "In blue", "#2A66FF");
+        host.settle();
+        assertEquals(Arrays.asList("#FF2600", "#2A66FF"), server.chatColors("100200"));
+        View chat = room.findViewById(R.id.conf_chat_recyclerview);
+        assertEquals(Color.parseColor("#FF2600"), ((TextView) views(chat, R.id.chat_item_me_msg).get(0)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#2A66FF"), ((TextView) views(chat, R.id.chat_item_you_msg).get(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void emoticonPickedTwiceIsSentAndShownAsImage() throws Exception {
+        server.addTemplateEtcFile("100200", 6, "smile", "stubs/server/skin/logo.png");
+        A300_ConfRoomActivity room = enterAndOpenChat();
+        room.findViewById(R.id.conf_chat_emoticon_btn).performClick();
+        host.settle();
+        ViewGroup list = room.findViewById(R.id.conf_chat_emoticon_list);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        host.settle();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.conf_chat_emoticon_preview_layer).getVisibility());
+        list.getChildAt(0).performClick();
+        host.settle();
+        assertEquals(Arrays.asList("Alice Kim: ((smile))"), server.chatLog("100200"));
+        View chat = room.findViewById(R.id.conf_chat_recyclerview);
+        assertEquals(1, views(chat, R.id.chat_item_me_emoticon).size());
+        assertEquals(0, views(chat, R.id.chat_item_me_msg).size());
+    }
+
+    @Test
+    public void translationBoxSetsTheChatLanguage() throws Exception {
+        // chat options with auto translation (slot 4), and a translation key
+        server.setTemplateOption("100200", 4336, "1,0,1,0,1,0");
+        server.setTemplateOption("100200", 256, "test-key");
+        A300_ConfRoomActivity room = enterAndOpenChat();
+        assertEquals(View.VISIBLE, room.ui.mChatTranslateBox.getVisibility());
+        room.ui.mChatTranslateBox.performClick();
+        host.settle();
+        Dialog languages = ShadowDialog.getLatestDialog();
+        View rows = languages.findViewById(R.id.dialog_select_list_lv);
+        View korean = null;
+        for (View v : views(rows, R.id.dialog_select_list_text))
+            if (((TextView) v).getText().toString().equals("한국어"))
+                korean = v;
+        while (korean.getParent() != rows)
+            korean = (View) korean.getParent();
+        korean.performClick();
+        host.settle();
+        assertEquals("한국어", room.ui.mChatTranslateText.getText().toString());
+
+        // a line already in the chosen language is shown as it came, with no translation asked
+        int bob = server.addRemoteUser("100200", "bob", "Bob Lee");
+        server.remoteChat(bob, "안녕하세요");
+        host.settle();
+        assertTrue(texts(room.findViewById(R.id.conf_chat_recyclerview), R.id.chat_item_you_msg).contains("안녕하세요"));
+    }
+}
