@@ -346,18 +346,20 @@ public class ConfServerStub {
     }
 
     /**
-     * A second login of a user already in the room is refused (1102) unless the new one forces it;
-     * then the old connection is banished.
+     * A second login of a user already in the room (from the app or, for a remote user, from
+     * another device) is refused (1102) unless the new one forces it; then the old one is banished.
      */
     private int checkDuplicate(Room room, String userID, Session s, boolean forceBanish) {
         User old = room == null ? null : findUser(room, userID);
-        if (old == null || old.session == null || old.session == s)
+        if (old == null || old.session == s)
             return 0;
         if (!forceBanish)
             return ERR_DUPLICATE_LOGIN;
         Session oldSession = old.session;
         post(oldSession, MvLib::jniOnLoginBanish);
         leave(old);
+        // the room stays open for the user who takes the place
+        rooms.putIfAbsent(room.code, room);
         return 0;
     }
 

@@ -316,4 +316,24 @@ public class ConfRoomTest {
         String saved = host.server.uploadedTexts().get(0);
         assertTrue(saved, saved.contains("Bob Lee > See you"));
     }
+
+    @Test
+    public void loggedInElsewhereIsAskedAndForcingEndsTheOtherSession() throws Exception {
+        server.addRemoteUser("100200", "alice", "Alice Kim");   // alice on another device
+        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100200");
+        assertEquals(room.getString(R.string.LANG_MSG_FORCE_LOGIN), dialogText(R.id.dialog_custom_msg));
+        assertEquals(Arrays.asList("Alice Kim"), server.roomUserNames("100200"));
+        dialog().findViewById(R.id.dialog_custom_hor_btn2).performClick();
+        host.settle();
+        assertEquals(Arrays.asList("Alice Kim"), server.roomUserNames("100200"));
+        assertTrue(room.me() != null && room.me().isMe());
+    }
+
+    @Test
+    public void refusingToForceTheLoginLogsOut() throws Exception {
+        server.addRemoteUser("100200", "alice", "Alice Kim");
+        InRoom.enter(host, "alice", "alice123", "100200");
+        dialog().findViewById(R.id.dialog_custom_hor_btn1).performClick();
+        assertEquals(A100_LoginActivity.class, host.settle().getClass());
+    }
 }
