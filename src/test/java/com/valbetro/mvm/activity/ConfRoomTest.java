@@ -336,4 +336,20 @@ public class ConfRoomTest {
         dialog().findViewById(R.id.dialog_custom_hor_btn1).performClick();
         assertEquals(A100_LoginActivity.class, host.settle().getClass());
     }
+
+    @Test
+    public void openWithoutJoiningCreatesTheRoomAndReportsIt() throws Exception {
+        host.launch();
+        host.setServer();
+        A200_LobbyActivity lobby = (A200_LobbyActivity) host.logIn("alice", "alice123");
+        WebView web = ReflectionHelpers.<LobbyWebViewFragment>getField(lobby, "mLobbyWebViewFragment").getWebView();
+        String openJoin = host.page(web).select("li[data-code=100200] button.enter").attr("data-command");
+        assertTrue(openJoin, openJoin.startsWith("command=openJoin&"));
+        host.bridge(web).postMessage(openJoin.replace("command=openJoin&", "command=open&"));
+        assertEquals(A300_ConfRoomActivity.class, host.settle().getClass());
+        assertTrue(server.isRoomOpen("100200"));
+        assertEquals(Arrays.asList(), server.roomUserNames("100200"));
+        // the app told the web server that the room was created
+        assertTrue(host.page(web).select("li[data-code=100200] p").text().endsWith("in progress"));
+    }
 }
