@@ -937,7 +937,10 @@ public class ConfServerStub {
 
     /** User options: rights (16384-16407), score (16497 add, 16498 take), avatar file (16512)... */
     synchronized boolean userOption(int handle, int userIndex, int type, long value) {
-        User from = user(handle);
+        return userOption(user(handle), userIndex, type, value);
+    }
+
+    private boolean userOption(User from, int userIndex, int type, long value) {
         User u = from == null ? null : from.room.users.get(userIndex);
         if (u == null)
             return false;
@@ -1409,6 +1412,11 @@ public class ConfServerStub {
         int c = Integer.parseInt(rgb.substring(1), 16);
         if (u != null)
             chat(u, text, 0, colorRef(c >> 16, c >> 8, c));
+    }
+
+    /** A remote user (the presider, say) sets a user option of a user of its room (16395 0: no chat right). */
+    public synchronized void remoteUserOption(int userIndex, int targetUserIndex, int type, long value) {
+        userOption(remoteUser(userIndex), targetUserIndex, type, value);
     }
 
     /** A remote user leaves its room. */

@@ -1,6 +1,7 @@
 package com.valbetro.mvm.activity.A300_ConfRoom.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,5 +150,20 @@ public class ChatTest {
         server.remoteChat(bob, "안녕하세요");
         host.settle();
         assertTrue(texts(room.findViewById(R.id.conf_chat_recyclerview), R.id.chat_item_you_msg).contains("안녕하세요"));
+    }
+
+    @Test
+    public void withoutTheChatRightTheBoxIsClosedAndNothingIsSent() throws Exception {
+        int alice = server.addRemoteUser("100200", "alice", "Alice Kim");
+        A300_ConfRoomActivity room = InRoom.enter(host, "carol", "carol123", "100200");
+        room.findViewById(R.id.conf_btn_chat).performClick();
+        server.remoteUserOption(alice, room.me().getUserIndex(), 16395, 0);
+        host.settle();
+        assertFalse(room.ui.mChat.isEnabled());
+        assertEquals("(" + room.getString(R.string.LANG_MSG_DISABLE_CHAT) + ")", room.ui.mChat.getHint().toString());
+        room.mChatManager.sendChatMessage("Let me talk");   // a line sent anyway (an emoticon picked before) is refused
+        host.settle();
+        assertEquals(room.getString(R.string.LANG_MSG_DISABLE_CHAT), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(), server.chatLog("100200"));
     }
 }
