@@ -7,8 +7,11 @@
  * app's own and the "remote" ones a test adds), roles, seats, options, the notice, the chat log,
  * and its documents and notes (ConfDocsStub). Nothing is sent that the calls did not cause, except
  * the room template (RoomTemplate: the options, layouts and custom buttons a new room starts with).
- * For tests: current() is the server; addRemoteUser / remoteChat / removeRemoteUser make another
- * user of a room act; isRoomOpen / roomUserNames / chatLog read a room's state.
+ * For tests: current() is the server; addRemoteUser / remoteChat / removeRemoteUser /
+ * remoteJoinConfirm / remoteUserOption make another user of a room act; dropConnection cuts an app
+ * user's connection; setJoinConfirm / setTemplateOption / addTemplateEtcFile set a room's template
+ * as its administrator would; isRoomOpen / roomUserNames / chatLog / chatColors / joinConfirmLog
+ * read a room's state.
  */
 package stubs.robolectric;
 
@@ -1327,6 +1330,8 @@ public class ConfServerStub {
      */
     public synchronized int addRemoteUser(String confCode, String userID, String userName, String options) {
         Room room = rooms.get(confCode);
+        if (room != null)
+            checkDuplicate(room, userID, null, true);   // a login on another device takes the place
         if (room == null)
             room = openRoom(confCode, confCode, userID, 0, 0, options);
         join(null, room, userID, userName, 0, 0);

@@ -352,4 +352,16 @@ public class ConfRoomTest {
         // the app told the web server that the room was created
         assertTrue(host.page(web).select("li[data-code=100200] p").text().endsWith("in progress"));
     }
+
+    @Test
+    public void loginOnAnotherDeviceRemovesTheUserAndLogsOut() throws Exception {
+        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100200");
+        server.addRemoteUser("100200", "alice", "Alice Kim");
+        host.settle();
+        assertEquals(room.getString(R.string.LANG_MSG_BANISH) + " (" + room.getString(R.string.LANG_MSG_LOGIN_BANISH) + ")",
+                dialogText(R.id.dialog_custom_msg));
+        dialog().findViewById(R.id.dialog_custom_hor_btn2).performClick();
+        assertEquals(A100_LoginActivity.class, host.settle().getClass());
+        assertEquals(Arrays.asList("Alice Kim"), server.roomUserNames("100200"));
+    }
 }
