@@ -74,6 +74,8 @@ public class WebServerStub {
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
     /** Download seq -> file: the update package and every uploaded file. */
     private final Map<Integer, StoredFile> files = new ConcurrentHashMap<>();
+    /** The seq of the first uploaded file (those before are the server's own). */
+    private final int firstUploadSeq;
     private final AtomicInteger nextSeq;
     private final AtomicInteger guestCount = new AtomicInteger();
     /** What reached /upload/...: the path, then each text field and file part ("name=value", "file=name"). */
@@ -118,6 +120,7 @@ public class WebServerStub {
         files.put(latestSeq, new StoredFile("mv_" + latest + ".apk", "application/vnd.android.package-archive",
                 ("update package " + str(app, "package") + " " + latest).getBytes(StandardCharsets.UTF_8)));
         nextSeq = new AtomicInteger(latestSeq + 1);
+        firstUploadSeq = latestSeq + 1;
 
         socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         base = "http://127.0.0.1:" + socket.getLocalPort() + "/";
@@ -167,6 +170,13 @@ public class WebServerStub {
     public String roomOptions(String code) {
         JsonObject room = find("rooms", "code", code);
         return room == null ? "" : String.join("&", options(room));
+    }
+
+    /** The files uploaded to /upload/..., oldest first, each read as UTF-8 text (for tests). */
+    public List<String> uploadedTexts() {
+        List<String> texts = new ArrayList<>();
+        new TreeMap<>(files).tailMap(firstUploadSeq).values().forEach(f -> texts.add(new String(f.bytes, StandardCharsets.UTF_8)));
+        return texts;
     }
 
     public void stop() throws IOException {
