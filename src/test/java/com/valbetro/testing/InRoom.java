@@ -2,10 +2,12 @@ package com.valbetro.testing;
 
 import android.webkit.WebView;
 
+import com.valbetro.mvm.activity.A200_Lobby.LobbyWebViewFragment;
 import com.valbetro.mvm.activity.A200_LobbyActivity;
 import com.valbetro.mvm.activity.A300_ConfRoomActivity;
 
 import org.jsoup.nodes.Document;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.host.AppHost;
 
@@ -19,7 +21,7 @@ public final class InRoom {
         host.launch();
         host.setServer();
         A200_LobbyActivity lobby = (A200_LobbyActivity) host.logIn(id, password);
-        WebView web = lobby.mLobbyWebViewFragment.getWebView();
+        WebView web = ((LobbyWebViewFragment) ReflectionHelpers.getField(lobby, "mLobbyWebViewFragment")).getWebView();
         Document page = host.page(web);
         host.bridge(web).postMessage(page.select("li[data-code=" + roomCode + "] button.enter").attr("data-command"));
         host.settle();
