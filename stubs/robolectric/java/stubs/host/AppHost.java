@@ -82,6 +82,18 @@ public class AppHost {
             .cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.ALWAYS).build();
     /** When set, each activity's first screen is saved as it starts. */
     public boolean saveScreens;
+    private OutsideApp outsideApp;
+
+    /** An app of the device outside this one (camera, file picker...), as the user works it. */
+    public interface OutsideApp {
+        /** The result data for an intent it takes, or null when the user backs out. */
+        Intent answer(Intent request) throws Exception;
+    }
+
+    /** The app that answers what the app asks for a result outside itself (camera, pickers). */
+    public void setOutsideApp(OutsideApp app) {
+        outsideApp = app;
+    }
 
     /** The app's singletons: the app process ends with the host, and the next one starts without them (Robolectric keeps one JVM). */
     private static final String[][] SINGLETONS = {
@@ -202,6 +214,18 @@ public class AppHost {
     }
 
     private boolean startFromIntent(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && outsideApp != null && requestCode >= 0 && top() != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            Intent data;
+            try {
+                data = outsideApp.answer(intent);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            System.out.println("HOST: outside app answers " + intent + (data == null ? ": cancelled" : ": " + data));
+            shadowOf(top()).receiveResult(intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+            return true;
+        }
         if (intent.getComponent() == null) {
             System.out.println("HOST: no app here for " + intent);
             return false;

@@ -70,6 +70,16 @@ public class ConfServerStub {
     private int nextRoomIndex = 1;
     private long nextFileId = 1;
     final ConfDocsStub docs = new ConfDocsStub(this);
+    /** System options as the server's administrator set them (ConfServerProbe), and the invite address. */
+    final Map<Integer, int[]> systemOptions = new HashMap<>();
+    String inviteUrl;
+    /** String options and sub groups that new rooms start with, as the administrator set them. */
+    final Map<Integer, String> templateStrOptions = new HashMap<>();
+    int templateGroupCount;
+    /** The client type (1 PC, 3 phone, 4 tablet) of the remote users that join next. */
+    int remoteClientType = 1;
+    /** The room's "etc" files (RoomTemplate.ETC_FILES) by the ids the server gave them. */
+    private final Map<Long, String[]> roomEtcFiles = new LinkedHashMap<>();
 
     public static synchronized ConfServerStub current() {
         if (sCurrent == null)
@@ -121,11 +131,15 @@ public class ConfServerStub {
         long avatarFileId;
         boolean rejoin;
         String joinTime;
+        /** Extended commands and actions this user got, as "cmd 400 text" / "action 1/1" (read for remote users). */
+        final List<String> extReceived = new ArrayList<>();
         boolean[] auth = new boolean[AUTH_NAMES.length];
         Session session;
         Room room;
         final Map<Integer, Long> options = new HashMap<>();
         final Map<Integer, String> strOptions = new HashMap<>();
+        /** Personal messages this user got, as "sender name: text" (read for remote users). */
+        final List<String> inbox = new ArrayList<>();
     }
 
     /** One conference. */
@@ -137,6 +151,7 @@ public class ConfServerStub {
         int index;
         int groupCode;
         int templateId;
+        int groupCount;
         long createdAt = System.currentTimeMillis();
         int nextUserIndex = 1;
         final LinkedHashMap<Integer, User> users = new LinkedHashMap<>();
@@ -367,6 +382,8 @@ public class ConfServerStub {
         room.groupCode = groupCode;
         room.templateId = templateId;
         RoomTemplate.apply(room);
+        room.strOptions.putAll(templateStrOptions);
+        room.groupCount = templateGroupCount;
         // The opener's options: "code=v1,v2&code=text" (8208 is the room password).
         if (options != null) {
             for (String pair : options.split("&")) {
@@ -406,7 +423,7 @@ public class ConfServerStub {
                 "elapsedTime", (System.currentTimeMillis() - room.createdAt) / 1000,
                 "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(room.createdAt)),
                 "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", 0, "neoPenUse", 0,
-                "groupCode", room.groupCode, "groupCount", 0, "templateID", room.templateId,
+                "groupCode", room.groupCode, "groupCount", room.groupCount, "templateID", room.templateId,
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
                 "bitmapDrawUse", 0, "isBridge", false, "noteMode", 0);
@@ -430,6 +447,7 @@ public class ConfServerStub {
         u.name = userName == null || userName.isEmpty() ? userID : userName;
         u.userType = userType;
         u.departNo = departNo;
+        u.clientType = remoteClientType;
         u.channel = freeChannel(room);
         u.rejoin = room.formerUsers.contains(userID);
         u.joinTime = now("yyyy/M/d-H:m:s");
@@ -458,6 +476,12 @@ public class ConfServerStub {
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
             post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
+            // the room's string options (set by its opener or changed since) reach the newcomer
+            for (Map.Entry<Integer, String> option : room.strOptions.entrySet()) {
+                int type = option.getKey();
+                String value = option.getValue();
+                post(s, lib -> lib.jniOnConfOptionStr(type, bytes(value)));
+            }
             // my own entry first (the others' entries compare with mine), then everyone else's
             JsonObject me = userJson(u, true, true);
             post(s, lib -> lib.jniOnInfoRoomUser(true, bytes(me)));
@@ -501,6 +525,7 @@ public class ConfServerStub {
         }
         updateLayout(room, u);
         if (s != null) {
+            sendEtcFiles(s);
             post(s, MvLib::jniOnConfReady);
             docs.sendAll(room, u);
         }
@@ -748,15 +773,25 @@ public class ConfServerStub {
         sendAll(from.room, lib -> lib.jniOnChannelChanged(true, fromUserIndex, toChannel, group));
     }
 
-    /** Sub groups: the rooms here have none (groupCount 0), so only group 0 is answered. */
+    /**
+     * Sub groups 1..groupCount of the room (0 is the main group): the user takes the first free
+     * channel of the group.
+     */
     synchronized void groupJoin(int handle, int userIndex, int groupNo) {
         User from = user(handle);
         User u = from == null ? null : from.room.users.get(userIndex);
-        if (u == null || groupNo != 0)
+        if (u == null || groupNo < 0 || groupNo > from.room.groupCount)
             return;
-        u.groupNo = 0;
-        u.groupChannel = 0;
-        JsonObject join = json("userIndex", userIndex, "groupNo", 0, "groupChannel", 0,
+        int channel = 0;
+        if (groupNo != 0) {
+            channel = 1;
+            for (User other : from.room.users.values())
+                if (other != u && other.groupNo == groupNo && other.groupChannel >= channel)
+                    channel = other.groupChannel + 1;
+        }
+        u.groupNo = groupNo;
+        u.groupChannel = channel;
+        JsonObject join = json("userIndex", userIndex, "groupNo", groupNo, "groupChannel", channel,
                 "layoutId", from.room.layoutId, "viewMode", from.room.viewMode);
         sendAll(from.room, lib -> lib.jniOnGroupJoin(bytes(join)));
     }
@@ -819,8 +854,20 @@ public class ConfServerStub {
         if (from == null)
             return;
         JsonObject control = json("deviceType", deviceType, "isOn", isOn, "userIndex", userIndex);
-        for (User u : targets(from, new int[]{userIndex}))
+        for (User u : targets(from, new int[]{userIndex})) {
             send(u, lib -> lib.jniOnAuthControl(bytes(control)));
+            // a remote user's client obeys: its camera (0) or mic (1) goes on or off
+            if (u.session == null && (deviceType == 0 || deviceType == 1)) {
+                int state = isOn ? 0 : 1;
+                if (deviceType == 0)
+                    u.videoState = state;
+                else
+                    u.audioState = state;
+                JsonObject info = json("channel", u.channel, "userIndex", u.index, "deviceType", deviceType,
+                        "deviceState", state);
+                sendAll(from.room, lib -> lib.jniOnUserDeviceInfo(bytes(info)));
+            }
+        }
     }
 
     /** A user's rights (answer to a request, refusal...), passed on to the others. */
@@ -974,7 +1021,10 @@ public class ConfServerStub {
         if (u == null)
             return;
         JsonObject message = json("senderUserIndex", u.index, "receiverUserIndex", receiverUserIndex, "msg", msg);
-        send(u.room.users.get(receiverUserIndex), lib -> lib.jniOnTransMsg(bytes(message)));
+        User to = u.room.users.get(receiverUserIndex);
+        if (to != null)
+            to.inbox.add(u.name + ": " + msg);
+        send(to, lib -> lib.jniOnTransMsg(bytes(message)));
     }
 
     synchronized void extAction(int handle, boolean info, int what, int how, int req, int actionUser,
@@ -984,6 +1034,7 @@ public class ConfServerStub {
             return;
         JsonObject action = json("actionWhat", what, "actionHow", how, "reqUserIndex", req, "actionUserIndex", actionUser);
         for (User t : targets(u, targetUserIndex)) {
+            t.extReceived.add("action " + what + "/" + how);
             if (info)
                 send(t, lib -> lib.jniOnExtActionInfo(bytes(action), extData));
             else
@@ -1000,15 +1051,21 @@ public class ConfServerStub {
             send(t, lib -> lib.jniOnExtBodaMessage(bytes(message), extData));
     }
 
-    /** An extended command goes to everyone else, stamped with its sender. */
+    /**
+     * An extended command goes to the user it names (mRecvType) or, for 65535, to everyone else,
+     * stamped with its sender.
+     */
     synchronized void cmdExtend(int handle, MvLibExtendMsg msg) {
         User u = user(handle);
         if (u == null || msg == null)
             return;
         byte[] data = msg.mString ? bytes(msg.mStrData) : msg.mBinData;
         int sender = u.index;
-        sendOthers(u, lib -> lib.jniOnCmdExtend(msg.mExcept, msg.mSave, msg.mString, msg.mCastType,
-                msg.mRecvType, sender, msg.mExtCMD, data));
+        for (User t : targets(u, new int[]{msg.mRecvType})) {
+            t.extReceived.add("cmd " + msg.mExtCMD + (msg.mString ? " " + msg.mStrData : ""));
+            send(t, lib -> lib.jniOnCmdExtend(msg.mExcept, msg.mSave, msg.mString, msg.mCastType,
+                    msg.mRecvType, sender, msg.mExtCMD, data));
+        }
     }
 
     synchronized void joinConfirm(int handle, String kind, int[] targetUserIndex, String reason) {
@@ -1226,6 +1283,34 @@ public class ConfServerStub {
         post(s, lib -> lib.jniOnEtcFileDownloadState((int) fileId, ok ? 1 : 0));
     }
 
+    /**
+     * The room's etc files (avatars, stickers, backgrounds: RoomTemplate.ETC_FILES): their list,
+     * then each file in the download path under its id with its download state, as the engine
+     * fetches them after a join.
+     */
+    private void sendEtcFiles(Session s) {
+        if (roomEtcFiles.isEmpty()) {
+            for (String[] f : RoomTemplate.ETC_FILES) {
+                long id = nextFileId++;
+                roomEtcFiles.put(id, f);
+                etcFiles.put(id, new String[]{f[3], new File(f[3]).getName(), f[0]});
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, String[]> e : roomEtcFiles.entrySet()) {
+            String[] f = e.getValue();
+            list.add(json("fileID", e.getKey(), "fileGroupID", 1, "fileOrder", f[1], "fileType", f[0],
+                    "orgFileName", new File(f[3]).getName(), "path", new File(s.downloadPath, String.valueOf(e.getKey())).getPath(),
+                    "title", f[2]));
+        }
+        String files = list.toString();
+        post(s, lib -> lib.jniOnEtcFileList(bytes(files)));
+        for (Long id : roomEtcFiles.keySet()) {
+            boolean ok = copy(new File(roomEtcFiles.get(id)[3]), s, String.valueOf(id));
+            post(s, lib -> lib.jniOnEtcFileDownloadState((int) (long) id, ok ? 1 : 0));
+        }
+    }
+
     private static boolean copy(File from, Session to, String name) {
         if (to == null || to.downloadPath.isEmpty())
             return false;
@@ -1240,6 +1325,16 @@ public class ConfServerStub {
     }
 
     // ---------------------------------------------------------------- engine getters
+
+    /** A system option as the administrator set it, or null (none set). */
+    synchronized int[] systemOptionArray(int type) {
+        int[] values = systemOptions.get(type);
+        return values == null ? null : values.clone();
+    }
+
+    synchronized String systemInviteUrl() {
+        return inviteUrl;
+    }
 
     synchronized String openerId(int handle) {
         User u = user(handle);

@@ -33,10 +33,27 @@ final class RoomTemplate {
         OPTIONS.put(4480, new int[]{1});
         OPTIONS.put(4624, new int[]{1, 0, 0, 0, 0});
         OPTIONS.put(8224, new int[]{ConfServerStub.GRID_LAYOUTS[ConfServerStub.GRID_LAYOUTS.length - 1]});
+        // remote camera capture of a phone user allowed; scores on
+        OPTIONS.put(4656, new int[]{0, 1});
+        OPTIONS.put(5140, new int[]{1});
+        // background hiding by blur (type 1, mask 1); stickers on
+        OPTIONS.put(4752, new int[]{1, 0, 1, 1, 0});
+        OPTIONS.put(4896, new int[]{1});
+        // simple quiz: type 1, not modifiable, short answers; vote type 1
+        OPTIONS.put(8610, new int[]{1, 0, 1});
+        OPTIONS.put(8620, new int[]{1});
     }
 
     /** Custom buttons of the room (CustomButtonManager ids). */
-    private static final int[] CUSTOM_BUTTONS = {1, 11, 101, 102, 108, 113, 129};
+    private static final int[] CUSTOM_BUTTONS = {1, 11, 101, 102, 103, 108, 113, 114, 115, 117, 118, 121, 122, 123,
+            124, 125, 126, 127, 128, 129, 131, 133, 135, 137};
+
+    /** The room's etc files: file type (2 background, 3 sticker, 7 avatar), order, title, file. */
+    static final String[][] ETC_FILES = {
+            {"7", "1", "Fox", "stubs/server/etc/avatar-fox.png"},
+            {"3", "1", "Star", "stubs/server/etc/sticker-star.png"},
+            {"2", "1", "Beach", "stubs/server/etc/background-beach.png"},
+    };
 
     private RoomTemplate() {
     }

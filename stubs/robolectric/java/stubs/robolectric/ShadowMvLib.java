@@ -467,15 +467,15 @@ public class ShadowMvLib {
         return server().videoQuality(mvLibHandler, 4304);
     }
 
-    /** The server has no system options configured (no invite address either). */
+    /** The system options the server's administrator set (none unless a test sets them). */
     @Implementation
     protected int[] nativeMvLibGetSystemOptionArray(int mvLibHandler, int optionType) {
-        return null;
+        return server().systemOptionArray(optionType);
     }
 
     @Implementation
     protected String nativeMvLibGetSystemInviteUrl(int mvLibHandler) {
-        return null;
+        return server().systemInviteUrl();
     }
 
     // ---------------------------------------------------------------- options

@@ -45,6 +45,10 @@ public class ShadowRtpManager {
     private int mMixerBgColor;
     private boolean mFirstFrameSent = false;
 
+    // what the camera picture carries: a sticker image, a hidden (blurred or replaced) background
+    private String mSticker;
+    private String mBackgroundHide;
+
     @Resetter
     public static void reset() {
         sNextKey.set(1);
@@ -189,6 +193,51 @@ public class ShadowRtpManager {
             return false;
         }
         return true;
+    }
+
+    /** The sticker image goes on the camera picture when the image can be read. */
+    @Implementation
+    protected boolean nativeStartSticker(int rtpKey, String strImgPath, int scaleRatio, int positionRatio) {
+        if (strImgPath == null || !new File(strImgPath).canRead()) {
+            return false;
+        }
+        mSticker = strImgPath;
+        return true;
+    }
+
+    @Implementation
+    protected boolean nativeStopSticker(int rtpKey) {
+        mSticker = null;
+        return true;
+    }
+
+    /**
+     * The background is blurred through a mask image (hide type 1, blurRatio the density in %) or
+     * replaced by an image (type 2), when that image can be read.
+     */
+    @Implementation
+    protected boolean nativeStartBackgroundHide(int rtpKey, int hideType, String strImgPath, int blurRatio) {
+        if (strImgPath == null || !new File(strImgPath).canRead()) {
+            return false;
+        }
+        mBackgroundHide = (hideType == 1 ? "blur " + blurRatio : "image " + strImgPath);
+        return true;
+    }
+
+    @Implementation
+    protected boolean nativeStopBackgroundHide(int rtpKey) {
+        mBackgroundHide = null;
+        return true;
+    }
+
+    /** The sticker image on the camera picture, or null. */
+    public String sticker() {
+        return mSticker;
+    }
+
+    /** How the camera picture hides its background ("blur 40", "image path"), or null. */
+    public String backgroundHide() {
+        return mBackgroundHide;
     }
 
     /**

@@ -52,6 +52,7 @@ public class CustomButtonAdapter {
         custom_button_map.put( 13            ,   cr.findViewById(R.id.conf_menu_custom_button_013_conf_pause         )    );
         custom_button_map.put( 101        ,   cr.findViewById(R.id.conf_menu_custom_button_101_server_record      )    );
         custom_button_map.put( 102            ,   cr.findViewById(R.id.conf_menu_custom_button_102_presenter          )    );
+        custom_button_map.put( 103            ,   cr.findViewById(R.id.conf_menu_custom_button_103_audience           )    );
         custom_button_map.put( 108            ,   cr.findViewById(R.id.conf_menu_custom_button_108_self_view          )    );
         custom_button_map.put( 113          ,   cr.findViewById(R.id.conf_menu_custom_button_113_mic_off_all        )    );
         custom_button_map.put( 114       ,   cr.findViewById(R.id.conf_menu_custom_button_114_camera_capture     )    );

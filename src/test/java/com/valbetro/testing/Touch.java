@@ -1,0 +1,115 @@
+package com.valbetro.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** What a user's finger does on the app's screens and dialogs, for the conference tests. */
+public final class Touch {
+    private Touch() {
+    }
+
+    /** Taps a button the user sees: it must be shown (VISIBLE) and enabled. */
+    public static void tap(View button) {
+        assertNotNull("no such button", button);
+        assertEquals("button not shown: " + button, View.VISIBLE, button.getVisibility());
+        assertTrue("button disabled: " + button, button.isEnabled());
+        button.performClick();
+    }
+
+    /** Holds a finger on a view until the long-press time has passed, then lifts it. */
+    public static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = Math.max(1, view.getWidth() / 2f);
+        float y = Math.max(1, view.getHeight() / 2f);
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.dispatchTouchEvent(press);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(lift);
+        press.recycle();
+        lift.recycle();
+    }
+
+    /** The dialog on top, which must be showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        assertTrue("the latest dialog is not showing", d.isShowing());
+        return d;
+    }
+
+    /** Taps the row or button of the showing dialog whose text is (or starts with) the given one. */
+    public static void choose(String text) {
+        choose(dialog(), text);
+    }
+
+    public static void choose(Dialog dialog, String text) {
+        View root = dialog.getWindow().getDecorView();
+        layOut(root);
+        View target = find(root, text);
+        assertNotNull("no \"" + text + "\" in the dialog; it shows: " + texts(root), target);
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        assertNotNull("\"" + text + "\" cannot be tapped", target);
+        target.performClick();
+    }
+
+    /** The texts the showing dialog shows, joined by " | ". */
+    public static String texts(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        layOut(root);
+        return texts(root);
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text))
+            return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE)
+            return "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++)
+                sb.append(texts(g.getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
