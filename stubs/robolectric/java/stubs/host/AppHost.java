@@ -320,7 +320,8 @@ public class AppHost {
      */
     public Document page(WebView view) throws Exception {
         ShadowWebView web = shadowOf(view);
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(web.getLastLoadedUrl()));
+        // as a web view does, spaces in the address go out as %20
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(web.getLastLoadedUrl().replace(" ", "%20")));
         if (web.getLastAdditionalHttpHeaders() != null) {
             web.getLastAdditionalHttpHeaders().forEach(request::header);
         }

@@ -77,6 +77,26 @@ public final class Touch {
         return texts(root);
     }
 
+    /** The last view of a class that the activity shows (on screen, not hidden), or null. */
+    public static <T extends View> T shown(android.app.Activity activity, Class<T> cls) {
+        return shown(activity.getWindow().getDecorView(), cls);
+    }
+
+    private static <T extends View> T shown(View v, Class<T> cls) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        T found = cls.isInstance(v) ? cls.cast(v) : null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T inner = shown(g.getChildAt(i), cls);
+                if (inner != null)
+                    found = inner;
+            }
+        }
+        return found;
+    }
+
     private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
