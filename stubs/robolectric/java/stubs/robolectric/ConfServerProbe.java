@@ -142,6 +142,18 @@ public final class ConfServerProbe {
         }
     }
 
+    /** The titles of a room's shared documents, in their order. */
+    public static List<String> documentTitles(String confCode) {
+        synchronized (server()) {
+            ConfServerStub.Room r = room(confCode);
+            List<String> titles = new ArrayList<>();
+            if (r != null)
+                for (ConfDocsStub.Doc d : r.docs.list.values())
+                    titles.add(d.title);
+            return titles;
+        }
+    }
+
     /** The index of a room's user by id, or -1. */
     public static int userIndex(String confCode, String userID) {
         synchronized (server()) {

@@ -70,6 +70,33 @@ public final class Touch {
         target.performClick();
     }
 
+    /** Taps the item at a position of the showing dialog's list or grid (pictures without text). */
+    public static void chooseItem(Dialog dialog, int position) {
+        View root = dialog.getWindow().getDecorView();
+        layOut(root);
+        android.widget.AdapterView<?> list = shown(root, android.widget.AdapterView.class);
+        assertNotNull("no list in the dialog", list);
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("no item " + position + " of " + list.getCount(), item);
+        View target = clickable(item);
+        assertNotNull("item " + position + " cannot be tapped", target);
+        target.performClick();
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners())
+            return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = clickable(g.getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts the showing dialog shows, joined by " | ". */
     public static String texts(Dialog dialog) {
         View root = dialog.getWindow().getDecorView();
