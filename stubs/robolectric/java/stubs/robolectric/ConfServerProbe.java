@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the conference server (ConfServerStub), for tests: what the server's
- * administrator sets (the invite address, string options and sub groups of new rooms), what a
+ * administrator sets (the invite address, the sub groups of new rooms), what a
  * remote user does through its own client (answers a request, joins from a phone), and what the
  * server holds (a room's notice, recording, roles and seats, a user's name, score, devices and
  * rights, what a remote user received, the settings of the app's own connection).
@@ -34,14 +34,6 @@ public final class ConfServerProbe {
         }
     }
 
-    /** A string option that rooms opened from now on start with (e.g. 5180 the web buttons). */
-    public static void setRoomOption(int type, String value) {
-        ConfServerStub s = server();
-        synchronized (s) {
-            s.templateStrOptions.put(type, value);
-        }
-    }
-
     /** The number of sub groups of rooms opened from now on (0: only the main group). */
     public static void setGroupCount(int count) {
         ConfServerStub s = server();
@@ -68,6 +60,11 @@ public final class ConfServerProbe {
     /** A remote user (the presider) answers a user's request for a user option (0 refuses). */
     public static void remoteResponseUserOption(int userIndex, int toUserIndex, int type, int value) {
         asRemote(userIndex, h -> server().responseUserOption(h, toUserIndex, type, value));
+    }
+
+    /** A remote user asks a user of its room (the presider) to let it in. */
+    public static void remoteJoinConfirmRequest(int userIndex, int toUserIndex) {
+        asRemote(userIndex, h -> server().joinConfirm(h, "request", new int[]{toUserIndex}, null));
     }
 
     /** A remote user moves a user (itself too) to a sub group (0 the main group). */
@@ -224,11 +221,11 @@ public final class ConfServerProbe {
         }
     }
 
-    /** The extended commands and actions a user got, as "cmd 400 text" or "action 1/1". */
-    public static List<String> extReceived(int userIndex) {
+    /** The extended commands, actions and files a user got: "cmd 400 text", "action 1/1", "file a.txt". */
+    public static List<String> received(int userIndex) {
         synchronized (server()) {
             ConfServerStub.User u = user(userIndex);
-            return u == null ? new ArrayList<>() : new ArrayList<>(u.extReceived);
+            return u == null ? new ArrayList<>() : new ArrayList<>(u.received);
         }
     }
 

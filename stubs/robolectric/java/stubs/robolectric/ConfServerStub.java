@@ -67,19 +67,20 @@ public class ConfServerStub {
     final Map<Integer, Session> sessions = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
     private final Map<Long, String[]> etcFiles = new HashMap<>();
+    private final Map<String, Integer> joinConfirmTypes = new HashMap<>();
+    private final Map<String, Map<Integer, String>> templateOptions = new HashMap<>();
+    /** The "etc" files of each room's template (emoticons, stickers...): room code -> file ids. */
+    private final Map<String, List<Long>> templateEtcFiles = new HashMap<>();
     private int nextRoomIndex = 1;
     private long nextFileId = 1;
     final ConfDocsStub docs = new ConfDocsStub(this);
     /** System options as the server's administrator set them (ConfServerProbe), and the invite address. */
     final Map<Integer, int[]> systemOptions = new HashMap<>();
     String inviteUrl;
-    /** String options and sub groups that new rooms start with, as the administrator set them. */
-    final Map<Integer, String> templateStrOptions = new HashMap<>();
+    /** The sub groups that rooms opened from now on have, as the administrator set them. */
     int templateGroupCount;
     /** The client type (1 PC, 3 phone, 4 tablet) of the remote users that join next. */
     int remoteClientType = 1;
-    /** The room's "etc" files (RoomTemplate.ETC_FILES) by the ids the server gave them. */
-    private final Map<Long, String[]> roomEtcFiles = new LinkedHashMap<>();
 
     public static synchronized ConfServerStub current() {
         if (sCurrent == null)
@@ -131,8 +132,8 @@ public class ConfServerStub {
         long avatarFileId;
         boolean rejoin;
         String joinTime;
-        /** Extended commands and actions this user got, as "cmd 400 text" / "action 1/1" (read for remote users). */
-        final List<String> extReceived = new ArrayList<>();
+        /** Extended commands, actions and files this user got: "cmd 400 text", "action 1/1", "file a.txt". */
+        final List<String> received = new ArrayList<>();
         boolean[] auth = new boolean[AUTH_NAMES.length];
         Session session;
         Room room;
@@ -162,6 +163,8 @@ public class ConfServerStub {
         final Map<Integer, JsonObject> seats = new LinkedHashMap<>();
         final Set<String> formerUsers = new HashSet<>();
         final List<String> chatLog = new ArrayList<>();
+        /** Join approval set by the room's administrator: 0 none, 1 simple, 2 face-to-face. */
+        int joinConfirmType;
         String notice = "";
         int viewMode;
         int viewModeUser;
@@ -382,7 +385,13 @@ public class ConfServerStub {
         room.groupCode = groupCode;
         room.templateId = templateId;
         RoomTemplate.apply(room);
-        room.strOptions.putAll(templateStrOptions);
+        room.joinConfirmType = joinConfirmTypes.getOrDefault(confCode, 0);
+        for (Map.Entry<Integer, String> t : templateOptions.getOrDefault(confCode, new HashMap<>()).entrySet()) {
+            room.strOptions.put(t.getKey(), t.getValue());
+            int[] values = parseInts(t.getValue());
+            if (values != null)
+                room.options.put(t.getKey(), values);
+        }
         room.groupCount = templateGroupCount;
         // The opener's options: "code=v1,v2&code=text" (8208 is the room password).
         if (options != null) {
@@ -422,7 +431,7 @@ public class ConfServerStub {
                 "roomRevisionVersion", s == null ? 0 : s.revVersion,
                 "elapsedTime", (System.currentTimeMillis() - room.createdAt) / 1000,
                 "startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(room.createdAt)),
-                "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", 0, "neoPenUse", 0,
+                "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", room.joinConfirmType, "neoPenUse", 0,
                 "groupCode", room.groupCode, "groupCount", room.groupCount, "templateID", room.templateId,
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
@@ -475,13 +484,13 @@ public class ConfServerStub {
             post(s, lib -> lib.jniOnSupportMvConfType(bytes(layouts)));
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
-            post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
-            // the room's string options (set by its opener or changed since) reach the newcomer
+            // the room's text options (template, opener's, set since)
             for (Map.Entry<Integer, String> option : room.strOptions.entrySet()) {
-                int type = option.getKey();
+                int code = option.getKey();
                 String value = option.getValue();
-                post(s, lib -> lib.jniOnConfOptionStr(type, bytes(value)));
+                post(s, lib -> lib.jniOnConfOptionStr(code, bytes(value)));
             }
+            post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
             // my own entry first (the others' entries compare with mine), then everyone else's
             JsonObject me = userJson(u, true, true);
             post(s, lib -> lib.jniOnInfoRoomUser(true, bytes(me)));
@@ -525,10 +534,28 @@ public class ConfServerStub {
         }
         updateLayout(room, u);
         if (s != null) {
-            sendEtcFiles(s);
             post(s, MvLib::jniOnConfReady);
             docs.sendAll(room, u);
+            sendEtcFiles(s, room);
         }
+    }
+
+    /** The room's etc file list, then each file lands in the engine's download path. */
+    private void sendEtcFiles(Session s, Room room) {
+        List<Long> ids = templateEtcFiles.getOrDefault(room.code, new ArrayList<>());
+        if (ids.isEmpty())
+            return;
+        JsonArray list = new JsonArray();
+        int order = 1;
+        for (long id : ids) {
+            String[] f = etcFiles.get(id);
+            list.add(json("fileID", id, "fileGroupID", 0, "fileOrder", order++, "fileType", f[2],
+                    "orgFileName", new File(f[0]).getName(), "path", new File(s.downloadPath, String.valueOf(id)).getPath(),
+                    "title", f[1]));
+        }
+        post(s, lib -> lib.jniOnEtcFileList(bytes(list)));
+        for (long id : ids)
+            requestFileDownload(s.handle, id);
     }
 
     static int freeChannel(Room room) {
@@ -1034,7 +1061,7 @@ public class ConfServerStub {
             return;
         JsonObject action = json("actionWhat", what, "actionHow", how, "reqUserIndex", req, "actionUserIndex", actionUser);
         for (User t : targets(u, targetUserIndex)) {
-            t.extReceived.add("action " + what + "/" + how);
+            t.received.add("action " + what + "/" + how);
             if (info)
                 send(t, lib -> lib.jniOnExtActionInfo(bytes(action), extData));
             else
@@ -1062,7 +1089,7 @@ public class ConfServerStub {
         byte[] data = msg.mString ? bytes(msg.mStrData) : msg.mBinData;
         int sender = u.index;
         for (User t : targets(u, new int[]{msg.mRecvType})) {
-            t.extReceived.add("cmd " + msg.mExtCMD + (msg.mString ? " " + msg.mStrData : ""));
+            t.received.add("cmd " + msg.mExtCMD + (msg.mString ? " " + msg.mStrData : ""));
             send(t, lib -> lib.jniOnCmdExtend(msg.mExcept, msg.mSave, msg.mString, msg.mCastType,
                     msg.mRecvType, sender, msg.mExtCMD, data));
         }
@@ -1244,6 +1271,7 @@ public class ConfServerStub {
                 "uploadUserIndex", u.index, "totalSize", file.length());
         List<User> receivers = targets(u, targetUserIndex);
         for (User t : receivers) {
+            t.received.add("file " + orgFileName);
             copy(file, t.session, orgFileName);
             send(t, lib -> lib.jniOnTransFileStartInfo(bytes(start)));
         }
@@ -1281,34 +1309,6 @@ public class ConfServerStub {
         String[] file = etcFiles.get(fileId);
         boolean ok = file != null && copy(new File(file[0]), s, String.valueOf(fileId));
         post(s, lib -> lib.jniOnEtcFileDownloadState((int) fileId, ok ? 1 : 0));
-    }
-
-    /**
-     * The room's etc files (avatars, stickers, backgrounds: RoomTemplate.ETC_FILES): their list,
-     * then each file in the download path under its id with its download state, as the engine
-     * fetches them after a join.
-     */
-    private void sendEtcFiles(Session s) {
-        if (roomEtcFiles.isEmpty()) {
-            for (String[] f : RoomTemplate.ETC_FILES) {
-                long id = nextFileId++;
-                roomEtcFiles.put(id, f);
-                etcFiles.put(id, new String[]{f[3], new File(f[3]).getName(), f[0]});
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (Map.Entry<Long, String[]> e : roomEtcFiles.entrySet()) {
-            String[] f = e.getValue();
-            list.add(json("fileID", e.getKey(), "fileGroupID", 1, "fileOrder", f[1], "fileType", f[0],
-                    "orgFileName", new File(f[3]).getName(), "path", new File(s.downloadPath, String.valueOf(e.getKey())).getPath(),
-                    "title", f[2]));
-        }
-        String files = list.toString();
-        post(s, lib -> lib.jniOnEtcFileList(bytes(files)));
-        for (Long id : roomEtcFiles.keySet()) {
-            boolean ok = copy(new File(roomEtcFiles.get(id)[3]), s, String.valueOf(id));
-            post(s, lib -> lib.jniOnEtcFileDownloadState((int) (long) id, ok ? 1 : 0));
-        }
     }
 
     private static boolean copy(File from, Session to, String name) {
@@ -1366,6 +1366,44 @@ public class ConfServerStub {
             room = openRoom(confCode, confCode, userID, 0, 0, null);
         join(null, room, userID, userName, 0, 0);
         return room.nextUserIndex - 1;
+    }
+
+    /**
+     * The room's join approval (0 none, 1 simple, 2 face-to-face), as its administrator sets it in
+     * the room's template: for the room open now and when it opens again.
+     */
+    public synchronized void setJoinConfirm(String confCode, int type) {
+        joinConfirmTypes.put(confCode, type);
+        Room room = rooms.get(confCode);
+        if (room != null)
+            room.joinConfirmType = type;
+    }
+
+    /**
+     * A text option of the room's template, as its administrator sets it (4337: the chat
+     * auto-save URL...): for the room open now (its users are told) and when it opens again.
+     */
+    public synchronized void setTemplateOption(String confCode, int code, String value) {
+        templateOptions.computeIfAbsent(confCode, c -> new HashMap<>()).put(code, value);
+        Room room = rooms.get(confCode);
+        if (room != null) {
+            room.strOptions.put(code, value);
+            int[] values = parseInts(value);
+            if (values != null)
+                room.options.put(code, values);
+            sendAll(room, lib -> lib.jniOnConfOptionStr(code, bytes(value)));
+        }
+    }
+
+    /**
+     * A file of the room's template, as its administrator adds it (type 6: a chat emoticon, sent
+     * as "((title))"): users joining the room get it in the room's etc file list and download it.
+     */
+    public synchronized long addTemplateEtcFile(String confCode, int fileType, String title, String path) {
+        long id = nextFileId++;
+        etcFiles.put(id, new String[]{path, title, String.valueOf(fileType)});
+        templateEtcFiles.computeIfAbsent(confCode, c -> new ArrayList<>()).add(id);
+        return id;
     }
 
     /** A remote user says something in its room's chat. */

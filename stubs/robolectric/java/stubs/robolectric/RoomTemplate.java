@@ -48,13 +48,6 @@ final class RoomTemplate {
     private static final int[] CUSTOM_BUTTONS = {1, 11, 101, 102, 103, 108, 113, 114, 115, 117, 118, 121, 122, 123,
             124, 125, 126, 127, 128, 129, 131, 133, 135, 137};
 
-    /** The room's etc files: file type (2 background, 3 sticker, 7 avatar), order, title, file. */
-    static final String[][] ETC_FILES = {
-            {"7", "1", "Fox", "stubs/server/etc/avatar-fox.png"},
-            {"3", "1", "Star", "stubs/server/etc/sticker-star.png"},
-            {"2", "1", "Beach", "stubs/server/etc/background-beach.png"},
-    };
-
     private RoomTemplate() {
     }
 

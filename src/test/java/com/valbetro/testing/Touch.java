@@ -33,12 +33,28 @@ public final class Touch {
 
     /** Holds a finger on a view until the long-press time has passed, then lifts it. */
     public static void longPress(View view) {
+        longPress(view, Math.max(1, view.getWidth() / 2f), Math.max(1, view.getHeight() / 2f));
+    }
+
+    /** Holds a finger on the row of a list that shows the text, then lifts it. */
+    public static void longPressRow(android.widget.AbsListView list, String text) {
+        layOut(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, text) != null) {
+                longPress(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; the list shows: " + texts(list));
+    }
+
+    private static void longPress(View view, float x, float y) {
         long down = SystemClock.uptimeMillis();
-        float x = Math.max(1, view.getWidth() / 2f);
-        float y = Math.max(1, view.getHeight() / 2f);
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         view.dispatchTouchEvent(press);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        shadowOf(Looper.getMainLooper()).idleFor(
+                Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
         MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         view.dispatchTouchEvent(lift);
         press.recycle();

@@ -56,6 +56,14 @@ public class CustomButtonDeviceTest {
         cr = InRoom.enter(host, "alice", "alice123", "100200");
     }
 
+    /** The pictures the room's administrator gave the room: an avatar, a sticker, a background. */
+    private void roomPictures() {
+        ConfServerStub server = ConfServerStub.current();
+        server.addTemplateEtcFile("100200", 7, "Fox", "stubs/server/etc/avatar-fox.png");
+        server.addTemplateEtcFile("100200", 3, "Star", "stubs/server/etc/sticker-star.png");
+        server.addTemplateEtcFile("100200", 2, "Beach", "stubs/server/etc/background-beach.png");
+    }
+
     private View button(int id) {
         return cr.ui.mCustomButtonAdapter.custom_button_map.get(id);
     }
@@ -66,6 +74,7 @@ public class CustomButtonDeviceTest {
 
     @Test
     public void avatarFromTheRoomsPicturesIsShownToOthers() throws Exception {
+        roomPictures();
         enter();
         Touch.tap(button(121));
         // none, add one of my own, then the room's avatars
@@ -78,6 +87,7 @@ public class CustomButtonDeviceTest {
 
     @Test
     public void stickerGoesOnTheCameraPictureAndOff() throws Exception {
+        roomPictures();
         enter();
         Touch.tap(button(122));
         Dialog stickers = Touch.dialog();
@@ -122,7 +132,7 @@ public class CustomButtonDeviceTest {
         host.settle();
         Touch.tap(button(114));
         host.settle();
-        assertEquals("[cmd 502]", ConfServerProbe.extReceived(dana).toString());
+        assertEquals("[cmd 502]", ConfServerProbe.received(dana).toString());
     }
 
     @Test
@@ -133,7 +143,7 @@ public class CustomButtonDeviceTest {
         Touch.tap(button(114));
         assertTrue(Touch.texts(Touch.dialog()).contains(cr.getString(R.string.LANG_ONLY_MOBILE_CAMERA_CAPTURE)));
         host.settle();
-        assertTrue(ConfServerProbe.extReceived(bob).isEmpty());
+        assertTrue(ConfServerProbe.received(bob).isEmpty());
     }
 
     @Test
@@ -146,7 +156,7 @@ public class CustomButtonDeviceTest {
         ((EditText) password.findViewById(R.id.dialog_password_input_edit)).setText("4321");
         password.findViewById(R.id.dialog_password_ok_btn).performClick();
         host.settle();
-        assertEquals("[cmd 400 4321]", ConfServerProbe.extReceived(bob).toString());
+        assertEquals("[cmd 400 4321]", ConfServerProbe.received(bob).toString());
     }
 
     @Test
@@ -156,13 +166,13 @@ public class CustomButtonDeviceTest {
         host.settle();
         Touch.tap(button(135));
         host.settle();
-        assertEquals("[action 1/1]", ConfServerProbe.extReceived(bob).toString());
+        assertEquals("[action 1/1]", ConfServerProbe.received(bob).toString());
     }
 
     @Test
     public void timerButtonOpensTheRoomTimer() throws Exception {
-        ConfServerProbe.setRoomOption(4161, "1,Talk,120,Time is up,0,,0,,0,,0,1,1");
-        ConfServerProbe.setRoomOption(4162, "1,0");
+        ConfServerStub.current().setTemplateOption("100200", 4161, "1,Talk,120,Time is up,0,,0,,0,,0,1,1");
+        ConfServerStub.current().setTemplateOption("100200", 4162, "1,0");
         enter();
         Touch.tap(button(129));
         assertTrue(Touch.dialog() instanceof TimerDialog);

@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerProbe;
+import stubs.robolectric.ConfServerStub;
 
 /**
  * Job 16: the custom buttons that reach the web server: the room-system (HW codec) call list, the
@@ -148,7 +149,7 @@ public class CustomButtonWebTest {
 
     @Test
     public void webButtonOpensItsPage() throws Exception {
-        ConfServerProbe.setRoomOption(5180, "Terms," + host.server.baseUrl() + "term.do?term=1,0,0,0,0,0,0");
+        ConfServerStub.current().setTemplateOption("100200", 5180, "Terms," + host.server.baseUrl() + "term.do?term=1,0,0,0,0,0,0");
         enter();
         Touch.tap(button(137));
         Touch.choose("Terms");
