@@ -78,7 +78,16 @@ public final class Touch {
         View root = dialog.getWindow().getDecorView();
         layOut(root);
         View target = find(root, text);
-        assertNotNull("no \"" + text + "\" in the dialog; it shows: " + texts(root), target);
+        // a long list shows its further rows as the finger scrolls it
+        androidx.recyclerview.widget.RecyclerView list = shown(root, androidx.recyclerview.widget.RecyclerView.class);
+        StringBuilder seen = new StringBuilder(texts(root));
+        while (target == null && list != null && list.canScrollVertically(1)) {
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            layOut(root);
+            target = find(root, text);
+            seen.append(texts(root));
+        }
+        assertNotNull("no \"" + text + "\" in the dialog; it shows: " + seen, target);
         while (target != null && !target.hasOnClickListeners()) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
@@ -113,11 +122,22 @@ public final class Touch {
         return null;
     }
 
-    /** The texts the showing dialog shows, joined by " | ". */
+    /** The texts the showing dialog shows (its list scrolled through), joined by " | ". */
     public static String texts(Dialog dialog) {
         View root = dialog.getWindow().getDecorView();
         layOut(root);
-        return texts(root);
+        StringBuilder seen = new StringBuilder(texts(root));
+        androidx.recyclerview.widget.RecyclerView list = shown(root, androidx.recyclerview.widget.RecyclerView.class);
+        while (list != null && list.canScrollVertically(1)) {
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            layOut(root);
+            seen.append(texts(root));
+        }
+        if (list != null) {
+            list.scrollToPosition(0);
+            layOut(root);
+        }
+        return seen.toString();
     }
 
     /** The last view of a class that the activity shows (on screen, not hidden), or null. */
