@@ -200,6 +200,8 @@ public class RClickMenuDialog {
 			list.addAll(getMenuChangeGroup());
 			// 조장 설정
 			list.addAll(getMenuSetSubGroupLeader());
+			// 모니터링
+			list.addAll(getMenuMonitoring());
 			
 			// 영상 삭제
 			if ( ! cr.mOptionManager.option.customOptionMap.get(7) ) {
