@@ -1,6 +1,7 @@
 package com.valbetro.mvm.activity.A300_ConfRoom.CustomButton;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -149,9 +150,12 @@ public class CustomButtonWebTest {
 
     @Test
     public void webButtonOpensItsPage() throws Exception {
-        ConfServerStub.current().setTemplateOption("100200", 5180, "Terms," + host.server.baseUrl() + "term.do?term=1,0,0,0,0,0,0");
+        // a button for everyone, and one for the audience (user type 2) only
+        ConfServerStub.current().setTemplateOption("100200", 5180, "Terms," + host.server.baseUrl() + "term.do?term=1,0,0,0,0,0,0"
+                + "|Audience desk," + host.server.baseUrl() + "term.do?term=2,2,0,0,0,0,0");
         enter();
         Touch.tap(button(137));
+        assertFalse(Touch.texts(Touch.dialog()).contains("Audience desk"));
         Touch.choose("Terms");
         Document page = webTab();
         assertTrue(page.location(), page.location().contains("term.do?term=1&p="));

@@ -1,6 +1,7 @@
 package com.valbetro.mvm.activity.A300_ConfRoom.RClickMenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valbetro.ezViewX.R;
@@ -21,8 +22,9 @@ import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 17: the user menu items of rooms with sub groups (move to a group, monitoring) and of rooms
- * whose presider lets users in (confirm entry); alice presides 100200, bob is a remote user.
+ * Job 17: the user menu items of rooms with sub groups (move to a group, monitoring), of rooms
+ * whose presider lets users in (confirm entry), and of an attendee; alice presides 100200 (unless
+ * carol opened it first), bob is a remote user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RClickMenuRoomTypeTest {
@@ -79,6 +81,18 @@ public class RClickMenuRoomTypeTest {
         // bob, his group, voice (bit 1), who monitors
         assertEquals(Arrays.toString(new int[]{bob, 1, 1, cr.me().getUserIndex()}),
                 Arrays.toString((int[]) ConfServerProbe.setting("alice", "monitoring")));
+    }
+
+    @Test
+    public void attendeeIsOfferedOnlyWhatHerRightsAllow() throws Exception {
+        ConfServerStub.current().addRemoteUser("100200", "carol", "Carol Park");
+        enter();
+        menuOnBobsVideo();
+        String menu = Touch.texts(cr.ui.mRClickMenuDialog.dialog);
+        assertTrue(menu, menu.contains(cr.getString(R.string.LANG_PERSONAL_MESSAGE)));
+        assertFalse(menu, menu.contains(cr.getString(R.string.LANG_SETTING_USER_NAME)));
+        assertFalse(menu, menu.contains(cr.getString(R.string.LANG_BANISH)));
+        assertFalse(menu, menu.contains(cr.getString(R.string.LANG_AUTH)));
     }
 
     @Test

@@ -90,6 +90,14 @@ public class RClickMenuTest {
     }
 
     @Test
+    public void ownVideoMenuOffersNothingMeantForOthers() {
+        String menu = Touch.texts(menuOnVideo(cr.me().getChannel()));
+        assertTrue(menu, menu.contains(string(R.string.LANG_SETTING_USER_NAME)));
+        assertFalse(menu, menu.contains(string(R.string.LANG_PERSONAL_MESSAGE)));
+        assertFalse(menu, menu.contains(string(R.string.LANG_BANISH)));
+    }
+
+    @Test
     public void renameSetsTheUsersNameForEveryone() {
         choose(bob, string(R.string.LANG_SETTING_USER_NAME));
         Dialog input = Touch.dialog();
