@@ -8,7 +8,9 @@
  * and its documents and notes (ConfDocsStub). Nothing is sent that the calls did not cause, except
  * the room template (RoomTemplate: the options, layouts and custom buttons a new room starts with).
  * For tests: current() is the server; addRemoteUser / remoteChat / removeRemoteUser make another
- * user of a room act; isRoomOpen / roomUserNames / chatLog read a room's state.
+ * user of a room act; isRoomOpen / roomUserNames / chatLog read a room's state; setTemplateOption /
+ * addTemplateEtcFile / setJoinConfirm set a room's template as its administrator would
+ * (ConfServerProbe has more: the server's settings, remote users' actions, what the server holds).
  */
 package stubs.robolectric;
 
