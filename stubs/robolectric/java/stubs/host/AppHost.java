@@ -120,6 +120,19 @@ public class AppHost {
         }
     };
 
+    private OutsideApp outsideApp;
+
+    /** An app of the device outside this one (camera, file picker...), as the user works it. */
+    public interface OutsideApp {
+        /** The result data for an intent it takes, or null when the user backs out. */
+        Intent answer(Intent request) throws Exception;
+    }
+
+    /** The app that answers what the app asks for a result outside itself (camera, pickers). */
+    public void setOutsideApp(OutsideApp app) {
+        outsideApp = app;
+    }
+
     /** The app's singletons: the app process ends with the host, and the next one starts without them (Robolectric keeps one JVM). */
     private static final String[][] SINGLETONS = {
             {"com.valbetro.common.util.MvManagerSingleton", "mInstance"},
@@ -285,6 +298,18 @@ public class AppHost {
     }
 
     private boolean startFromIntent(Intent intent, int requestCode) {
+        if (intent.getComponent() == null && outsideApp != null && requestCode >= 0 && top() != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            Intent data;
+            try {
+                data = outsideApp.answer(intent);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            System.out.println("HOST: outside app answers " + intent + (data == null ? ": cancelled" : ": " + data));
+            shadowOf(top()).receiveResult(intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+            return true;
+        }
         if (intent.getComponent() == null) {
             System.out.println("HOST: no app here for " + intent);
             if (requestCode >= 0) {
@@ -420,7 +445,8 @@ public class AppHost {
      */
     public Document page(WebView view) throws Exception {
         ShadowWebView web = shadowOf(view);
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(web.getLastLoadedUrl()));
+        // as a web view does, spaces in the address go out as %20
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(web.getLastLoadedUrl().replace(" ", "%20")));
         if (web.getLastAdditionalHttpHeaders() != null) {
             web.getLastAdditionalHttpHeaders().forEach(request::header);
         }

@@ -13,7 +13,8 @@
  * setTemplateOption / addTemplateEtcFile set a room's template as its administrator would;
  * isRoomOpen / roomUserNames / chatLog / chatColors / joinConfirmLog / noteAnswers / notePages /
  * roomTitleAndPassword / roomOption / userMedia / viewMode / layoutId / documents / drawTypes read
- * a room's state.
+ * a room's state (ConfServerProbe has more: the server's settings, remote users' actions, what
+ * the server holds).
  */
 package stubs.robolectric;
 
@@ -79,6 +80,13 @@ public class ConfServerStub {
     private int nextRoomIndex = 1;
     private long nextFileId = 1;
     final ConfDocsStub docs = new ConfDocsStub(this);
+    /** System options as the server's administrator set them (ConfServerProbe), and the invite address. */
+    final Map<Integer, int[]> systemOptions = new HashMap<>();
+    String inviteUrl;
+    /** The sub groups that rooms opened from now on have, as the administrator set them. */
+    int templateGroupCount;
+    /** The client type (1 PC, 3 phone, 4 tablet) of the remote users that join next. */
+    int remoteClientType = 1;
 
     public static synchronized ConfServerStub current() {
         if (sCurrent == null)
@@ -130,6 +138,8 @@ public class ConfServerStub {
         long avatarFileId;
         boolean rejoin;
         String joinTime;
+        /** Extended commands, actions and files this user got: "cmd 400 text", "action 1/1", "file a.txt". */
+        final List<String> received = new ArrayList<>();
         boolean[] auth = new boolean[AUTH_NAMES.length];
         Session session;
         Room room;
@@ -148,6 +158,7 @@ public class ConfServerStub {
         int index;
         int groupCode;
         int templateId;
+        int groupCount;
         long createdAt = System.currentTimeMillis();
         int nextUserIndex = 1;
         final LinkedHashMap<Integer, User> users = new LinkedHashMap<>();
@@ -402,6 +413,7 @@ public class ConfServerStub {
             if (values != null)
                 room.options.put(t.getKey(), values);
         }
+        room.groupCount = templateGroupCount;
         // The opener's options: "code=v1,v2&code=text" (8208 is the room password).
         if (options != null) {
             for (String pair : options.split("&")) {
@@ -443,7 +455,7 @@ public class ConfServerStub {
                 "estimatedEndTime", option(room, 4160, 1), "joinAfterConfirmType", room.joinConfirmType,
                 // the smart pen is in use where the room's template or its pen-mode option (4112, slot 7) allows it
                 "neoPenUse", RoomTemplate.penUse(room.templateId) || option(room, 4112, 7) != 0 ? 1 : 0,
-                "groupCode", room.groupCode, "groupCount", 0, "templateID", room.templateId,
+                "groupCode", room.groupCode, "groupCount", room.groupCount, "templateID", room.templateId,
                 "firstPresiderID", room.openerId, "addWhiteboardUse", 1,
                 "whiteBoardSizeX", ConfDocsStub.BOARD_WIDTH, "whiteBoardSizeY", ConfDocsStub.BOARD_HEIGHT,
                 "bitmapDrawUse", 0, "isBridge", false, "noteMode", 0);
@@ -467,6 +479,7 @@ public class ConfServerStub {
         u.name = userName == null || userName.isEmpty() ? userID : userName;
         u.userType = userType;
         u.departNo = departNo;
+        u.clientType = remoteClientType;
         u.channel = freeChannel(room);
         u.rejoin = room.formerUsers.contains(userID);
         u.joinTime = now("yyyy/M/d-H:m:s");
@@ -496,14 +509,8 @@ public class ConfServerStub {
             post(s, lib -> lib.jniOnSupportVideoQuality(bytes(qualities)));
             post(s, lib -> lib.jniOnCustomButtonInfo(bytes(buttons)));
             post(s, lib -> lib.jniOnTitlePwdChanged(bytes(titlePwd)));
-            // the room's text options (template, opener's, set since)
-            for (Map.Entry<Integer, String> option : room.strOptions.entrySet()) {
-                int code = option.getKey();
-                String value = option.getValue();
-                post(s, lib -> lib.jniOnConfOptionStr(code, bytes(value)));
-            }
             post(s, lib -> lib.jniOnConfCreateTime(bytes(created)));
-            // the room's text options (addresses, lists); number options are read with getConfOptionArray
+            // the room's text options (template, opener's, set since: addresses, lists); number options are read with getConfOptionArray
             for (Map.Entry<Integer, String> text : room.strOptions.entrySet()) {
                 int type = text.getKey();
                 byte[] value = bytes(text.getValue());
@@ -817,15 +824,25 @@ public class ConfServerStub {
         sendAll(from.room, lib -> lib.jniOnChannelChanged(true, fromUserIndex, toChannel, group));
     }
 
-    /** Sub groups: the rooms here have none (groupCount 0), so only group 0 is answered. */
+    /**
+     * Sub groups 1..groupCount of the room (0 is the main group): the user takes the first free
+     * channel of the group.
+     */
     synchronized void groupJoin(int handle, int userIndex, int groupNo) {
         User from = user(handle);
         User u = from == null ? null : from.room.users.get(userIndex);
-        if (u == null || groupNo != 0)
+        if (u == null || groupNo < 0 || groupNo > from.room.groupCount)
             return;
-        u.groupNo = 0;
-        u.groupChannel = 0;
-        JsonObject join = json("userIndex", userIndex, "groupNo", 0, "groupChannel", 0,
+        int channel = 0;
+        if (groupNo != 0) {
+            channel = 1;
+            for (User other : from.room.users.values())
+                if (other != u && other.groupNo == groupNo && other.groupChannel >= channel)
+                    channel = other.groupChannel + 1;
+        }
+        u.groupNo = groupNo;
+        u.groupChannel = channel;
+        JsonObject join = json("userIndex", userIndex, "groupNo", groupNo, "groupChannel", channel,
                 "layoutId", from.room.layoutId, "viewMode", from.room.viewMode);
         sendAll(from.room, lib -> lib.jniOnGroupJoin(bytes(join)));
     }
@@ -888,8 +905,20 @@ public class ConfServerStub {
         if (from == null)
             return;
         JsonObject control = json("deviceType", deviceType, "isOn", isOn, "userIndex", userIndex);
-        for (User u : targets(from, new int[]{userIndex}))
+        for (User u : targets(from, new int[]{userIndex})) {
             send(u, lib -> lib.jniOnAuthControl(bytes(control)));
+            // a remote user's client obeys: its camera (0) or mic (1) goes on or off
+            if (u.session == null && (deviceType == 0 || deviceType == 1)) {
+                int state = isOn ? 0 : 1;
+                if (deviceType == 0)
+                    u.videoState = state;
+                else
+                    u.audioState = state;
+                JsonObject info = json("channel", u.channel, "userIndex", u.index, "deviceType", deviceType,
+                        "deviceState", state);
+                sendAll(from.room, lib -> lib.jniOnUserDeviceInfo(bytes(info)));
+            }
+        }
     }
 
     /** A user's rights (answer to a request, refusal...), passed on to the others. */
@@ -1061,6 +1090,7 @@ public class ConfServerStub {
             return;
         JsonObject action = json("actionWhat", what, "actionHow", how, "reqUserIndex", req, "actionUserIndex", actionUser);
         for (User t : targets(u, targetUserIndex)) {
+            t.received.add("action " + what + "/" + how);
             if (info)
                 send(t, lib -> lib.jniOnExtActionInfo(bytes(action), extData));
             else
@@ -1077,15 +1107,21 @@ public class ConfServerStub {
             send(t, lib -> lib.jniOnExtBodaMessage(bytes(message), extData));
     }
 
-    /** An extended command goes to everyone else, stamped with its sender. */
+    /**
+     * An extended command goes to the user it names (mRecvType) or, for 65535, to everyone else,
+     * stamped with its sender.
+     */
     synchronized void cmdExtend(int handle, MvLibExtendMsg msg) {
         User u = user(handle);
         if (u == null || msg == null)
             return;
         byte[] data = msg.mString ? bytes(msg.mStrData) : msg.mBinData;
         int sender = u.index;
-        sendOthers(u, lib -> lib.jniOnCmdExtend(msg.mExcept, msg.mSave, msg.mString, msg.mCastType,
-                msg.mRecvType, sender, msg.mExtCMD, data));
+        for (User t : targets(u, new int[]{msg.mRecvType})) {
+            t.received.add("cmd " + msg.mExtCMD + (msg.mString ? " " + msg.mStrData : ""));
+            send(t, lib -> lib.jniOnCmdExtend(msg.mExcept, msg.mSave, msg.mString, msg.mCastType,
+                    msg.mRecvType, sender, msg.mExtCMD, data));
+        }
     }
 
     synchronized void joinConfirm(int handle, String kind, int[] targetUserIndex, String reason) {
@@ -1357,6 +1393,7 @@ public class ConfServerStub {
                 "uploadUserIndex", u.index, "totalSize", file.length());
         List<User> receivers = targets(u, targetUserIndex);
         for (User t : receivers) {
+            t.received.add("file " + orgFileName);
             copy(file, t.session, orgFileName);
             send(t, lib -> lib.jniOnTransFileStartInfo(bytes(start)));
         }
@@ -1410,6 +1447,16 @@ public class ConfServerStub {
     }
 
     // ---------------------------------------------------------------- engine getters
+
+    /** A system option as the administrator set it, or null (none set). */
+    synchronized int[] systemOptionArray(int type) {
+        int[] values = systemOptions.get(type);
+        return values == null ? null : values.clone();
+    }
+
+    synchronized String systemInviteUrl() {
+        return inviteUrl;
+    }
 
     synchronized String openerId(int handle) {
         User u = user(handle);
