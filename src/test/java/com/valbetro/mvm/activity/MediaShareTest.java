@@ -1,14 +1,16 @@
 package com.valbetro.mvm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.valbetro.ezViewX.R;
@@ -36,8 +38,8 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 18: media share. alice picks a video file of her phone to play to the room. (Playing it
- * needs the room's video quality list, which the conference server stand-in does not send yet.)
+ * Job 18: media share. alice picks a video file of her phone to play to the room, then pauses,
+ * moves and resumes it from the play bar; the room's server gets each change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaShareTest {
@@ -117,13 +119,46 @@ public class MediaShareTest {
         room.findViewById(R.id.conf_btn_media_mode).performClick();
         Dialog kinds = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(kinds), kinds instanceof SelectListDialog && kinds.isShowing());
-        ((SelectListDialog) kinds).onClickMenu(0);
-        host.settle();
         // the gallery app hands back a content URI of its own
         Uri picked = Uri.parse("content://gallery.example/video/7");
         shadowOf(room.getContentResolver()).setCursor(picked, new MediaRow(file.getPath()));
-        shadowOf(room).receiveResult(FileIntentManager.getVideoIntent(), Activity.RESULT_OK, new Intent().setData(picked));
+        host.setOutsideApp(request -> Intent.ACTION_PICK.equals(request.getAction())
+                && FileIntentManager.getVideoIntent().getData().equals(request.getData()) ? new Intent().setData(picked) : null);
+        ((SelectListDialog) kinds).onClickMenu(0);
         host.settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) room.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void playPauseAndSeek() throws Exception {
+        pick(clip("clip.mp4"));
+        ConfServerStub server = ConfServerStub.current();
+        assertEquals("clip.mp4 2 0/95", server.mediaShareState("100200"));
+        View start = room.findViewById(R.id.mediashare_btn_start);
+        assertEquals("clip.mp4", text(R.id.mediashare_file_name));
+        assertEquals("00:01:35", text(R.id.mediashare_totalTime));
+        assertTrue(start.isSelected());
+
+        start.performClick();
+        host.settle();
+        assertEquals("clip.mp4 1 0/95", server.mediaShareState("100200"));
+        assertFalse(start.isSelected());
+
+        // the user drags the play bar to 1:00 and lets go: it moves there and plays on
+        SeekBar bar = room.findViewById(R.id.video_seekbar);
+        bar.setProgress(60);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        host.settle();
+        assertEquals("clip.mp4 2 60/95", server.mediaShareState("100200"));
+        assertEquals("00:01:00", text(R.id.mediashare_startTime));
+
+        room.findViewById(R.id.mediashare_btn_fastforword).performClick();
+        host.settle();
+        assertEquals("clip.mp4 2 70/95", server.mediaShareState("100200"));
+        assertEquals(70, bar.getProgress());
     }
 
     @Test
