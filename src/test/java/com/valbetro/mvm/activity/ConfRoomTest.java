@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valbetro.ezViewX.R;
 import com.valbetro.mvm.activity.A200_Lobby.LobbyWebViewFragment;
+import com.valbetro.testing.Bound;
 import com.valbetro.testing.InRoom;
 
 import org.jsoup.nodes.Document;
@@ -249,6 +250,8 @@ public class ConfRoomTest {
         int alice = server.addRemoteUser("100200", "alice", "Alice Kim");
         A300_ConfRoomActivity room = InRoom.enter(host, "carol", "carol123", "100200");
         assertTrue(room.ui.mFaceToFaceDialog.isShowing());
+        // every bound field, in the dialog and its included bars, is a view of the shown layout
+        Bound.assertBound(room.ui.mFaceToFaceDialog.ui, room.ui.mFaceToFaceDialog.getWindow().getDecorView());
         assertFalse(room.me().isAccept());
         server.remoteJoinConfirm(alice, "face2face", room.me().getUserIndex());
         host.settle();
