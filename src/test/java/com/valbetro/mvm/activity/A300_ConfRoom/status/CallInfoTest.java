@@ -63,7 +63,8 @@ public class CallInfoTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.conf_callinfo_container).getVisibility());
         assertEquals("576 Kbps", text(R.id.callinfo_total_bandwidth_up));
         assertEquals("576 Kbps", text(R.id.callinfo_total_bandwidth_down));
-        assertEquals(room.getString(R.string.LANG_GOOD), text(R.id.call_info_state));
+        // the state follows the figures when the next report comes
+        host.waitUntil("a good call state", 5000, () -> text(R.id.call_info_state).equals(room.getString(R.string.LANG_GOOD)));
 
         ConfServerStub.current().removeRemoteUser(bob);
         host.waitUntil("nothing received", 5000, () -> text(R.id.callinfo_total_bandwidth_down).equals("0 Kbps"));
