@@ -137,9 +137,16 @@ final class ConfDocsStub {
             server.send(to, lib -> lib.jniOnBoardData(true, bytes(event)));
     }
 
-    /** A newcomer downloads every document, then follows the shared page. */
+    /**
+     * A newcomer downloads every document, then follows the shared page. With selective download
+     * (room option 4274) it gets only the built-in whiteboard and asks for the others
+     * (docDownloadRequest).
+     */
     void sendAll(Room room, User to) {
-        sendDocs(to, new ArrayList<>(room.docs.list.values()), true);
+        List<Doc> list = new ArrayList<>(room.docs.list.values());
+        if (ConfServerStub.option(room, 4274, 0) == 1)
+            list.removeIf(d -> !d.parent.equals(room.code + "_000"));
+        sendDocs(to, list, true);
         Doc selected = room.docs.selected == null ? null : room.docs.list.get(room.docs.selected);
         if (selected != null) {
             JsonObject select = boardJson(selected, SELECT, 1, to);
@@ -506,7 +513,10 @@ final class ConfDocsStub {
         }
     }
 
-    /** Selective download: all documents (type 0) or those with the given title or folder. */
+    /**
+     * Selective download: all documents (type 0) or those with the given title or folder; an empty
+     * title of another type (the app's first step, 3) names none.
+     */
     void docDownloadRequest(int handle, String title, int reqType) {
         synchronized (server) {
             User u = server.user(handle);
