@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the conference server (ConfServerStub), for tests: what the server's
- * administrator sets (the invite address, the sub groups of new rooms), what a
- * remote user does through its own client (answers a request, joins from a phone), and what the
+ * administrator sets (the invite address, the sub groups of new rooms), what a remote user does
+ * through its own client (answers a request, joins from a phone, uploads an image), and what the
  * server holds (a room's notice, recording, roles and seats, a user's name, score, devices and
  * rights, what a remote user received, the settings of the app's own connection).
  */
@@ -9,6 +9,7 @@ package stubs.robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.IntConsumer;
 
@@ -70,6 +71,15 @@ public final class ConfServerProbe {
     /** A remote user moves a user (itself too) to a sub group (0 the main group). */
     public static void remoteGroupJoin(int userIndex, int movedUserIndex, int groupNo) {
         asRemote(userIndex, h -> server().groupJoin(h, movedUserIndex, groupNo));
+    }
+
+    /** A remote user uploads an image: a single-file document under the room's next key. */
+    public static void remoteUploadImage(int userIndex, String path, String title) {
+        asRemote(userIndex, h -> {
+            ConfServerStub.Room r = user(userIndex).room;
+            String key = r.code + String.format(Locale.US, "_%03d", r.docs.list.size());
+            server().docs.uploadImage(h, key, path, title);
+        });
     }
 
     /** Runs one engine call for a remote user, as its own client would make it. */
