@@ -160,6 +160,7 @@ public class AppHost {
         ShadowRtpManager.reset();
         PenStandIn.removeAll();
         server = WebServerStub.start();
+        OfflineHttps.install(server.baseUrl());
         System.setSecurityManager(EXIT_GUARD);
     }
 

@@ -45,8 +45,8 @@ import java.util.zip.CRC32;
  * conference: company lookup and login skin, login (id and password, login code, web-login
  * ticket), the lobby and the other pages its web views open, launcher mode, signature hash, app
  * update (newest version and download), the in-room skin, the HW codec list, the JWT check, the
- * room-created notice, client logs and file uploads (kept in memory, downloadable again), and the
- * pen notes' questions and homework page.
+ * room-created notice, client logs and file uploads (kept in memory, downloadable again), the
+ * pen notes' questions and homework page, and the app store's listing page of the app.
  *
  * It listens on 127.0.0.1 at a free port, one request per connection: a small HTTP/1.1 loop on a
  * JDK ServerSocket rather than com.sun.net.httpserver, whose header names go out as "Set-cookie",
@@ -150,6 +150,11 @@ public class WebServerStub {
     /** A user changes their password on the web site (tests): later logins need the new one. */
     public synchronized void changePassword(String userId, String password) {
         find("users", "id", userId).addProperty("password", password);
+    }
+
+    /** A new version of the app comes out (tests): the store and the update check offer it. */
+    public synchronized void setLatestVersion(String version) {
+        data.getAsJsonObject("app").addProperty("latestVersion", version);
     }
 
     /** Each upload to /upload/... so far: its path, then "name=value" of each field and file part. */
@@ -268,6 +273,9 @@ public class WebServerStub {
                 return;
             case "/newestVersion.do":
                 newestVersion(ex, query);
+                return;
+            case "/store/apps/details":
+                storeListing(ex, query);
                 return;
             case "/filedownload.do":
                 fileDownload(ex, query);
@@ -679,6 +687,20 @@ public class WebServerStub {
         r.addProperty("version", str(app, "latestVersion"));
         r.addProperty("seq", String.valueOf(app.get("latestSeq").getAsInt()));
         sendJson(ex, 200, r);
+    }
+
+    /**
+     * GET ?id=: the app store's listing page of the app (reached through stubs.host.OfflineHttps),
+     * its current version in the details block that the app's update check reads.
+     */
+    private void storeListing(Exchange ex, Map<String, String> query) throws IOException {
+        JsonObject app = data.getAsJsonObject("app");
+        if (!str(app, "package").equals(query.get("id"))) {
+            sendHtml(ex, 404, "<html><body>No app is listed under this id.</body></html>");
+            return;
+        }
+        sendHtml(ex, 200, page("store-listing.html", Map.of("package", str(app, "package"),
+                "version", str(app, "latestVersion")), null));
     }
 
     /** GET ?seq=: the update package or an uploaded file. */
