@@ -93,6 +93,8 @@ public class AppHost {
     private Activity askedBy;
     /** When set, each activity's first screen is saved as it starts. */
     public boolean saveScreens;
+    /** What the app handed to apps outside it for no result (the store, a browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     /** Set when the app ended its process (System.exit, as ExitApp does). */
     public boolean exited;
 
@@ -188,6 +190,7 @@ public class AppHost {
      */
     public Activity relaunch() throws Exception {
         running.clear();
+        exited = false;
         endProcess();
         RuntimeEnvironment.getApplication().onCreate();
         return launch();
@@ -316,6 +319,8 @@ public class AppHost {
             if (requestCode >= 0) {
                 asked = intent;
                 askedBy = top();
+            } else {
+                outside.add(intent);
             }
             return false;
         }
@@ -367,7 +372,8 @@ public class AppHost {
         r.controller.pause().stop().destroy();
         System.out.println("HOST: finished " + r.controller.get().getClass().getSimpleName());
         Running back = running.isEmpty() ? null : running.get(running.size() - 1);
-        if (r.caller != null && running.contains(r.caller)) {
+        // an ended process hands no results back (its activities go as the process ends)
+        if (!exited && r.caller != null && running.contains(r.caller)) {
             ShadowActivity child = shadowOf(r.controller.get());
             shadowOf(r.caller.controller.get()).receiveResult(r.intent, child.getResultCode(), child.getResultIntent());
         }
