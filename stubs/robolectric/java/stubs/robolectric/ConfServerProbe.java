@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the conference server (ConfServerStub), for tests: what the server's
- * administrator sets (the invite address, the sub groups of new rooms), what a
- * remote user does through its own client (answers a request, joins from a phone), and what the
- * server holds (a room's notice, recording, roles and seats, a user's name, score, devices and
- * rights, what a remote user received, the settings of the app's own connection).
+ * administrator sets (the invite address, the sub groups of new rooms), what a remote user does
+ * through its own client (answers a request, joins from a phone, writes on the board), and what
+ * the server holds (a room's notice, recording, roles and seats, a board page's texts, a user's
+ * name, score, devices and rights, what a remote user received, the settings of the app's own
+ * connection).
  */
 package stubs.robolectric;
 
@@ -70,6 +71,13 @@ public final class ConfServerProbe {
     /** A remote user moves a user (itself too) to a sub group (0 the main group). */
     public static void remoteGroupJoin(int userIndex, int movedUserIndex, int groupNo) {
         asRemote(userIndex, h -> server().groupJoin(h, movedUserIndex, groupNo));
+    }
+
+    /** A remote user writes a text in blue on a board page with its board's text tool (draw type 165). */
+    public static void remoteBoardText(int userIndex, String agenda, int x, int y, String text) {
+        asRemote(userIndex, h -> server().docs.boardDrawData(h, ConfDocsStub.drawJson(agenda, 165, false, 1, 2,
+                new byte[]{0, 0, (byte) 255}, 0, new int[][]{{x, y}, {x + 400, y + 120}}, 45, text, "NanumBarunGothic",
+                false, false, false, true, false)));
     }
 
     /** Runs one engine call for a remote user, as its own client would make it. */
@@ -148,6 +156,20 @@ public final class ConfServerProbe {
                 for (ConfDocsStub.Doc d : r.docs.list.values())
                     titles.add(d.title);
             return titles;
+        }
+    }
+
+    /** The texts written on a board page (its draw data of type 165), in order. */
+    public static List<String> boardTexts(String confCode, String agenda) {
+        synchronized (server()) {
+            ConfServerStub.Room r = room(confCode);
+            ConfDocsStub.Doc d = r == null ? null : r.docs.list.get(agenda);
+            List<String> texts = new ArrayList<>();
+            if (d != null)
+                for (com.google.gson.JsonObject draw : d.draws)
+                    if ("165".equals(draw.get("drawType").getAsString()))
+                        texts.add(draw.get("text").getAsString());
+            return texts;
         }
     }
 

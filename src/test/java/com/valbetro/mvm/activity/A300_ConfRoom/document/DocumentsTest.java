@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,12 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
 import stubs.host.AppHost;
+import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /** Job 12: the shared documents and the board. */
@@ -219,5 +223,39 @@ public class DocumentsTest {
             List<Integer> types = ConfServerStub.current().drawTypes("100200", page);
             return types.contains(171) && (types.contains(164) || types.contains(176));
         });
+    }
+
+    /** The pixels of this colour that the board view shows. */
+    private int inked(int color) {
+        Bitmap shown = Bitmap.createBitmap(canvas.mCvs.getWidth(), canvas.mCvs.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.mCvs.draw(new Canvas(shown));
+        int n = 0;
+        for (int y = 0; y < shown.getHeight(); y++)
+            for (int x = 0; x < shown.getWidth(); x++)
+                if (shown.getPixel(x, y) == color)
+                    n++;
+        return n;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textToolWritesOnTheBoardAndAnotherUsersTextShows() {
+        String page = docs().get(0).split(" ")[0];
+        int black = inked(Color.BLACK);
+        canvas.mBtnText.performClick();
+        host.settle();
+        long t = SystemClock.uptimeMillis();
+        canvas.mCvs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 60, 0));
+        canvas.mCvs.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 40, 60, 0));
+        host.settle();
+        ((android.widget.EditText) Screen.dialog().findFocus()).setText("Hello board");
+        Screen.tap(Screen.dialog(), "OK");
+        host.waitUntil("the text on the server", 10000, () -> ConfServerProbe.boardTexts("100200", page).contains("Hello board"));
+        assertTrue("the text drawn on the board", inked(Color.BLACK) > black + 50);
+
+        int bob = ConfServerStub.current().addRemoteUser("100200", "bob", "Bob Lee");
+        host.settle();
+        ConfServerProbe.remoteBoardText(bob, page, 200, 400, "Hi from Bob");
+        host.waitUntil("Bob's text drawn on the board", 10000, () -> inked(Color.BLUE) > 50);
     }
 }
