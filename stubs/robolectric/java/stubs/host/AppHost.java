@@ -22,6 +22,9 @@ import com.valbetro.ezViewX.R;
 import com.valbetro.common.MvConstants;
 import com.valbetro.module.MainActivity;
 import com.valbetro.mvm.activity.A000_Base.MvWebBridge;
+import com.valbetro.mvm.activity.A010_HubActivity;
+import com.valbetro.mvm.activity.A020_UpdateActivity;
+import com.valbetro.mvm.activity.A100_LoginActivity;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -77,6 +80,9 @@ public class AppHost {
             this.requestCode = requestCode;
         }
     }
+
+    /** How long a step waits for the screen it needs: a busy machine can be slow at the start or a request. */
+    private static final long SCREEN_TIMEOUT = 60000;
 
     public final WebServerStub server;
     private final List<Running> running = new ArrayList<>();
@@ -209,7 +215,23 @@ public class AppHost {
         intent.setClassName("zone.cloudboda", MainActivity.class.getName());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(MainActivity.class, intent, null, -1);
+        waitUntil("the end of the start", SCREEN_TIMEOUT, this::started);
         return settle();
+    }
+
+    /**
+     * The start is over: its own screens (launcher activity, hub, update check) are gone and the
+     * app waits for the user (a dialog, the login form, or the screen the start leads to).
+     */
+    private boolean started() {
+        Activity top = top();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (exited || top == null || dialog != null && dialog.isShowing())
+            return true;
+        if (top instanceof MainActivity || top instanceof A010_HubActivity || top instanceof A020_UpdateActivity)
+            return false;
+        return !(top instanceof A100_LoginActivity)
+                || top.findViewById(R.id.login_input_window).getVisibility() == View.VISIBLE;
     }
 
     /** The activity on top, or null when the app has none left. */
@@ -230,6 +252,13 @@ public class AppHost {
             }
         }
         return top();
+    }
+
+    /** Runs the app until an activity of this class is resumed on top (or fails after a generous timeout); returns it. */
+    public <T extends Activity> T waitFor(Class<T> screen) {
+        waitUntil(screen.getSimpleName() + " on top", SCREEN_TIMEOUT,
+                () -> screen.isInstance(top()) && top().isResumed() && !top().isFinishing());
+        return screen.cast(top());
     }
 
     /** Runs the app until the condition holds (or fails after the timeout). */
@@ -414,7 +443,7 @@ public class AppHost {
 
     /** As a user at the login screen: types the stand-in server's address in the server setting dialog, saves. */
     public void setServer() {
-        Activity login = top();
+        Activity login = waitFor(A100_LoginActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             login.findViewById(R.id.login_server_setting_btn).performClick();
@@ -426,16 +455,22 @@ public class AppHost {
         dialog.findViewById(R.id.dialog_server_setting_save_btn).performClick();
         View form = login.findViewById(R.id.login_input_window);
         Dialog shown = dialog;
-        waitUntil("the login form", 20000, () -> form.getVisibility() == View.VISIBLE && !shown.isShowing());
+        waitUntil("the login form", SCREEN_TIMEOUT, () -> form.getVisibility() == View.VISIBLE && !shown.isShowing());
         settle();
     }
 
-    /** As a user in the login form: types id and password, taps log in, lets the app answer. */
+    /**
+     * As a user in the login form: types id and password, taps log in, lets the app answer until
+     * it leads to another screen or shows the form again (with the reason it refused).
+     */
     public Activity logIn(String id, String password) {
-        Activity login = top();
+        Activity login = waitFor(A100_LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_input_id)).setText(id);
         ((EditText) login.findViewById(R.id.login_input_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
+        View form = login.findViewById(R.id.login_input_window);
+        waitUntil("the screen the login leads to", SCREEN_TIMEOUT,
+                () -> top() != login || form.getVisibility() == View.VISIBLE);
         return settle();
     }
 

@@ -23,6 +23,7 @@ public final class InRoom {
         WebView web = lobby.findViewById(R.id.main_webview_01);
         Document page = host.page(web);
         host.bridge(web).postMessage(page.select("li[data-code=" + roomCode + "] button.enter").attr("data-command"));
+        host.waitFor(A300_ConfRoomActivity.class);
         host.settle();
         return (A300_ConfRoomActivity) host.top();
     }
