@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.valbetro.ezViewX.R;
 import com.valbetro.mvm.activity.A300_ConfRoom.document.CanvasFragment;
+import com.valbetro.mvm.theme.T;
+import com.valbetro.mvm.theme.ThemeManager;
 import com.valbetro.testing.InRoom;
 import com.valbetro.testing.Screen;
 
@@ -61,7 +63,10 @@ public class RoomScreensTest {
         room.ui.mChat.setText("Hello, all");
         room.ui.mChatSendBtn.performClick();
         host.settle();
-        assertTrue(Screen.texts(room.ui.mLeftLayerChatContainer).contains("Hello, all"));
+        // the own line's text on its bubble keeps a readable contrast (4.5:1)
+        float text = Color.luminance(Screen.find(room.ui.mLeftLayerChatContainer, "Hello, all").getCurrentTextColor());
+        float bubble = Color.luminance(ThemeManager.getInstance().getColor(T.color.FUNC_CHAT_BUBBLE_ME));
+        assertTrue((Math.max(text, bubble) + 0.05f) / (Math.min(text, bubble) + 0.05f) >= 4.5f);
         host.screenshot("room_chat");
     }
 
