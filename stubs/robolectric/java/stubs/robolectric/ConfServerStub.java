@@ -583,8 +583,9 @@ public class ConfServerStub {
             requestFileDownload(s.handle, id);
     }
 
+    /** The first free video channel, from 0 as the app reads them; 65535: no seat left. */
     static int freeChannel(Room room) {
-        for (int c = 1; c <= GRID_LAYOUTS[GRID_LAYOUTS.length - 1]; c++) {
+        for (int c = 0; c < GRID_LAYOUTS[GRID_LAYOUTS.length - 1]; c++) {
             boolean used = false;
             for (User u : room.users.values())
                 used |= u.channel == c;
@@ -815,9 +816,9 @@ public class ConfServerStub {
         User u = from == null ? null : from.room.users.get(fromUserIndex);
         if (u == null)
             return;
-        // a user on the wanted channel swaps places with the moving one
+        // a user on the wanted channel swaps places with the moving one; 65535 (off the layout) holds any number
         for (User other : from.room.users.values())
-            if (other != u && other.channel == toChannel)
+            if (other != u && other.channel == toChannel && toChannel != 0xFFFF)
                 other.channel = u.channel;
         u.channel = toChannel;
         int group = u.groupNo;
@@ -825,8 +826,8 @@ public class ConfServerStub {
     }
 
     /**
-     * Sub groups 1..groupCount of the room (0 is the main group): the user takes the first free
-     * channel of the group.
+     * Sub groups 1..groupCount of the room (0 is the main group): the user takes the channel after
+     * the group's last (from 0).
      */
     synchronized void groupJoin(int handle, int userIndex, int groupNo) {
         User from = user(handle);
@@ -835,7 +836,6 @@ public class ConfServerStub {
             return;
         int channel = 0;
         if (groupNo != 0) {
-            channel = 1;
             for (User other : from.room.users.values())
                 if (other != u && other.groupNo == groupNo && other.groupChannel >= channel)
                     channel = other.groupChannel + 1;

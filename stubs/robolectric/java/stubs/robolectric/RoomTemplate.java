@@ -99,7 +99,7 @@ final class RoomTemplate {
         return o;
     }
 
-    /** Square grids of 1 to 25 videos; channel n sits at position n - 1 (units of 1/10000). */
+    /** Square grids of 1 to 25 videos; channel n sits at position n, from 0 as the app reads them (units of 1/10000). */
     static JsonArray layouts() {
         JsonArray list = new JsonArray();
         for (int count : ConfServerStub.GRID_LAYOUTS) {
@@ -108,7 +108,7 @@ final class RoomTemplate {
             JsonArray positions = new JsonArray();
             for (int i = 0; i < count; i++) {
                 positions.add(ConfServerStub.json("x", (i % side) * cell, "y", (i / side) * cell, "width", cell,
-                        "height", cell, "position", i, "channel", i + 1));
+                        "height", cell, "position", i, "channel", i));
             }
             list.add(ConfServerStub.json("layoutID", count, "layoutType", 0, "groupCode", 0, "videoCount", count,
                     "positionInfo", positions));

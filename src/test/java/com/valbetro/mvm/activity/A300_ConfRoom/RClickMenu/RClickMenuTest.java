@@ -203,6 +203,15 @@ public class RClickMenuTest {
     }
 
     @Test
+    public void userOnTheLayoutsLastSeatHasAMenu() {
+        ConfServerStub.current().addRemoteUser("100200", "carol", "Carol Park");
+        int dave = ConfServerStub.current().addRemoteUser("100200", "dave", "Dave Cho");
+        host.settle();
+        assertEquals(cr.getChannelByPosition(cr.mLayoutManager.mLayoutCountVideoMode - 1), user(dave).getChannel());
+        assertTrue(Touch.texts(menuOnVideo(user(dave).getChannel())).contains(string(R.string.LANG_PERSONAL_MESSAGE)));
+    }
+
+    @Test
     public void emptySeatIsReservedAndReleased() {
         int empty = 3;
         assertFalse(Touch.texts(menuOnVideo(user(bob).getChannel())).contains(string(R.string.LANG_RESERVED_SEAT_SET)));
