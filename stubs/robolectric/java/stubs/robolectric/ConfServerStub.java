@@ -1140,9 +1140,20 @@ public class ConfServerStub {
                     break;
                 case "accept":
                     send(t, MvLib::jniOnJoinConfirmAccept);
+                    // a remote user's client enters as the app's would: everyone lists her, then she is ready
+                    if (t.session == null) {
+                        t.status = 5;
+                        JsonObject entry = userJson(t, false, true);
+                        int index = t.index;
+                        sendAll(u.room, lib -> lib.jniOnInfoRoomUser(true, bytes(entry)));
+                        sendAll(u.room, lib -> lib.jniOnUserStatus(index, 5, 0));
+                    }
                     break;
                 case "reject":
                     send(t, lib -> lib.jniOnJoinConfirmReject(bytes(reason)));
+                    // a denied remote user's client leaves the room
+                    if (t.session == null)
+                        leave(t);
                     break;
                 case "defer":
                     send(t, MvLib::jniOnJoinConfirmDefer);

@@ -286,6 +286,10 @@ public class ConfRoomTest {
         dialog().findViewById(R.id.dialog_custom_hor_btn1).performClick();
         host.settle();
         assertEquals(Arrays.asList("Bob Lee -> Alice Kim: request", "Alice Kim -> Bob Lee: accept"), server.joinConfirmLog("100200"));
+        // bob's client enters the room
+        host.settle();
+        assertTrue(room.mRoom.getUserContainer().getUser(bob).isAccept());
+        assertEquals(5, room.mRoom.getUserContainer().getUser(bob).getUserStatus());
     }
 
     @Test
