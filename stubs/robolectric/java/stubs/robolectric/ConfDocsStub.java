@@ -354,7 +354,7 @@ final class ConfDocsStub {
         }
     }
 
-    /** A rotation (of a page or a whole folder) clears the drawing on it. */
+    /** A rotation (of a page or a whole folder) turns it further and clears the drawing on it. */
     void boardRotate(int handle, String agenda, int rotateType, int left, int top, int right, int bottom, boolean isFolder) {
         synchronized (server) {
             User u = server.user(handle);
@@ -362,7 +362,7 @@ final class ConfDocsStub {
                 return;
             for (Doc d : u.room.docs.list.values()) {
                 if (d.key.equals(agenda) || (isFolder && agenda.equals(d.parent))) {
-                    d.rotate = rotateType;
+                    d.rotate = (d.rotate + rotateType) % 4;   // each turn adds to the page's, as the app keeps it
                     d.draws.clear();
                 }
             }

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the conference server (ConfServerStub), for tests: what the server's
  * administrator sets (the invite address, the sub groups of new rooms), what a
- * remote user does through its own client (answers a request, joins from a phone), and what the
+ * remote user does through its own client (answers a request, joins from a phone, turns a page), and what the
  * server holds (a room's notice, recording, roles and seats, a user's name, score, devices and
  * rights, what a remote user received, the settings of the app's own connection).
  */
@@ -70,6 +70,11 @@ public final class ConfServerProbe {
     /** A remote user moves a user (itself too) to a sub group (0 the main group). */
     public static void remoteGroupJoin(int userIndex, int movedUserIndex, int groupNo) {
         asRemote(userIndex, h -> server().groupJoin(h, movedUserIndex, groupNo));
+    }
+
+    /** A remote user turns a shared page by 90 degrees times rotateType (1 to 3). */
+    public static void remoteBoardRotate(int userIndex, String agenda, int rotateType) {
+        asRemote(userIndex, h -> server().docs.boardRotate(h, agenda, rotateType, 0, 0, 0, 0, false));
     }
 
     /** Runs one engine call for a remote user, as its own client would make it. */

@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubs.host.AppHost;
+import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /**
@@ -290,6 +291,15 @@ public class ConfRoomTest {
         host.settle();
         assertTrue(room.mRoom.getUserContainer().getUser(bob).isAccept());
         assertEquals(5, room.mRoom.getUserContainer().getUser(bob).getUserStatus());
+    }
+
+    @Test
+    public void pageTurnedTwiceIsSeenTurnedByAUserEnteringLater() throws Exception {
+        int bob = server.addRemoteUser("100200", "bob", "Bob Lee");
+        ConfServerProbe.remoteBoardRotate(bob, "100200_000", 1);
+        ConfServerProbe.remoteBoardRotate(bob, "100200_000", 2);
+        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100200");
+        assertEquals(3, room.ui.mDocListManager.mAgendaInfoList.get("100200_000").getRotateType());
     }
 
     @Test
