@@ -50,8 +50,11 @@ final class ConfDocsStub {
     private static final int CC_UNDO = 0xad;
     private static final int FILE_TYPE_IMAGE = 6;
     private static final int FILE_TYPE_WHITEBOARD = 8;
-    /** Server conversion failed (MessageAlarmManager). */
+    /** A converted document's pages, as the app's own PDF conversion uploads them. */
+    private static final int FILE_TYPE_DOCUMENT = 4;
+    /** Server conversion failed, and ended (MessageAlarmManager). */
     private static final int MSG_DOC_CONVERT_FAIL = 28706;
+    private static final int MSG_DOC_CONVERT_END = 28690;
 
     /** One page: a single file (fileIndex 0), a folder's first page (1) or a further page (2). */
     static final class Doc {
@@ -495,13 +498,36 @@ final class ConfDocsStub {
         }
     }
 
-    /** Office documents would be converted by the server; this one has no converter. */
+    /**
+     * An office document, converted as the conversion server would: nothing here renders office
+     * formats, so a readable file becomes one plain page bearing its name, added to the room as a
+     * converted document (a folder) that every user downloads; the uploader hears the conversion
+     * ended. A file it cannot read (missing or empty) fails.
+     */
     void docConvertFile(int handle, String path, String fileName) {
         synchronized (server) {
             User u = server.user(handle);
             if (u == null)
                 return;
-            JsonObject message = json("messageType", MSG_DOC_CONVERT_FAIL, "fileName", fileName);
+            byte[] file = read(path);
+            if (file == null || file.length == 0) {
+                JsonObject message = json("messageType", MSG_DOC_CONVERT_FAIL, "fileName", fileName);
+                server.send(u, lib -> lib.jniOnExtBodaMessage(bytes(message), null));
+                return;
+            }
+            android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(BOARD_WIDTH, BOARD_HEIGHT,
+                    android.graphics.Bitmap.Config.ARGB_8888);
+            page.eraseColor(android.graphics.Color.WHITE);
+            android.graphics.Paint ink = new android.graphics.Paint();
+            ink.setTextSize(64);
+            new android.graphics.Canvas(page).drawText(fileName, 100, 200, ink);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            page.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            String key = nextKey(u.room, null);
+            Doc d = imageDoc(key, key, png.toByteArray(), fileName, fileName, FILE_TYPE_DOCUMENT, 1, u.index);
+            u.room.docs.list.put(d.key, d);
+            sendToRoom(u, Arrays.asList(d));
+            JsonObject message = json("messageType", MSG_DOC_CONVERT_END, "fileName", fileName);
             server.send(u, lib -> lib.jniOnExtBodaMessage(bytes(message), null));
         }
     }

@@ -181,19 +181,32 @@ public class DocumentsTest {
         host.waitUntil("no stroke left on the server", 10000, () -> ConfServerStub.current().drawTypes("100200", page).isEmpty());
     }
 
-    @Test
-    public void documentNeedsTheServersConverter() throws Exception {
-        openDocList();
+    /** Through the document list's open button: picks a document in the system picker. */
+    private void pickDocument(String name, byte[] content) throws Exception {
         room.ui.mLeftLayerDocListOpenBtn.performClick();
         host.settle();
         Screen.tap(Screen.dialog(), "Document");
         host.settle();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, host.asked().getAction());
-        File doc = new File(room.getCacheDir(), "minutes.docx");
-        java.nio.file.Files.write(doc.toPath(), new byte[]{'P', 'K', 3, 4});
+        File doc = new File(room.getCacheDir(), name);
+        java.nio.file.Files.write(doc.toPath(), content);
         host.pick(doc);
+        host.settle();
+    }
+
+    @Test
+    public void officeDocumentIsConvertedToAPageAndAnEmptyOneRefused() throws Exception {
+        openDocList();
+        pickDocument("minutes.docx", new byte[]{'P', 'K', 3, 4});
+        host.waitUntil("the document on the server", 10000, () -> docs().size() == 2);
+        host.settle();
+        assertTrue(docs().get(1), docs().get(1).endsWith(" minutes.docx"));
+        assertTrue(listed().toString(), listed().contains("minutes.docx"));
+        assertTrue(Screen.texts(Screen.dialog()).contains(room.getString(com.valbetro.ezViewX.R.string.LANG_BOARD_SERVER_CONVERT_END)));
+        Screen.tap(Screen.dialog(), "OK");
+        pickDocument("empty.pptx", new byte[0]);
         assertTrue(Screen.texts(Screen.dialog()).contains(room.getString(com.valbetro.ezViewX.R.string.LANG_BOARD_SERVER_CONVERT_FAILED)));
-        assertEquals(1, docs().size());
+        assertEquals(2, docs().size());
     }
 
     @Test
