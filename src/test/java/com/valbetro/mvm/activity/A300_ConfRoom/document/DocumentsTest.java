@@ -156,7 +156,7 @@ public class DocumentsTest {
     }
 
     @Test
-    public void pageIsDraggedBelowAnother() throws Exception {
+    public void pageDraggedBelowAnotherThenDeletedHandsOnTheSelection() throws Exception {
         openDocList();
         upload("a.png");
         upload("b.png");
@@ -169,6 +169,17 @@ public class DocumentsTest {
         host.settle();
         List<String> list = listed();
         assertTrue(list.toString(), list.indexOf("b.png") < list.indexOf("a.png"));
+        // the selected last page deleted, the page above it is shown
+        String a = docs().get(2).split(" ")[0];
+        Screen.tap(room.ui.mLeftLayerDocListView, "a.png");
+        host.waitUntil("a.png shown", 10000, () -> a.equals(room.mvDocument.mSelectedAgenda));
+        more("a.png");
+        Screen.tap(Screen.dialog(), "Delete");
+        host.settle();
+        Screen.tap(Screen.dialog(), "OK");
+        host.waitUntil("a.png gone from the server", 10000, () -> docs().size() == 2);
+        host.settle();
+        assertEquals(docs().get(1).split(" ")[0], room.mvDocument.mSelectedAgenda);
     }
 
     @Test

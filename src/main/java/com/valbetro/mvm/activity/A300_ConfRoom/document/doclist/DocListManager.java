@@ -1426,11 +1426,10 @@ public class DocListManager {
 				int previous = currentAgendaIndex - 1;
 				int next = currentAgendaIndex + 1;
 
-				ArrayList<AgendaInfo> infolist = new ArrayList<AgendaInfo>(mAgendaInfoList.values());
 				if (next >= mAgendaKeyListForAdapter.size() && previous >= 0) {
-					string = infolist.get(previous).getAgendaKey();// last
+					string = mAgendaKeyListForAdapter.get(previous);// last
 				} else {
-					string = infolist.get(next).getAgendaKey();
+					string = mAgendaKeyListForAdapter.get(next);
 				}
 
 			}
