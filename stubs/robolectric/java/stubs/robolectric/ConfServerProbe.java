@@ -2,9 +2,9 @@
  * Part of the stand-in for the conference server (ConfServerStub), for tests: what the server's
  * administrator sets (the invite address, the sub groups of new rooms), what a remote user does
  * through its own client (answers a request, joins from a phone, uploads an image, writes on the
- * board), and what the server holds (a room's notice, recording, roles and seats, a board page's
- * texts, a user's name, score, devices and rights, what a remote user received, the settings of
- * the app's own connection).
+ * board, turns a page), and what the server holds (a room's notice, recording, roles and seats, a
+ * board page's texts, a user's name, score, devices and rights, what a remote user received, the
+ * settings of the app's own connection).
  */
 package stubs.robolectric;
 
@@ -88,6 +88,11 @@ public final class ConfServerProbe {
         asRemote(userIndex, h -> server().docs.boardDrawData(h, ConfDocsStub.drawJson(agenda, 165, false, 1, 2,
                 new byte[]{0, 0, (byte) 255}, 0, new int[][]{{x, y}, {x + 400, y + 120}}, 45, text, "NanumBarunGothic",
                 false, false, false, true, false)));
+    }
+
+    /** A remote user turns a shared page by 90 degrees times rotateType (1 to 3). */
+    public static void remoteBoardRotate(int userIndex, String agenda, int rotateType) {
+        asRemote(userIndex, h -> server().docs.boardRotate(h, agenda, rotateType, 0, 0, 0, 0, false));
     }
 
     /** Runs one engine call for a remote user, as its own client would make it. */

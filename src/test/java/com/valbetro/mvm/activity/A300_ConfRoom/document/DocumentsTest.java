@@ -160,7 +160,7 @@ public class DocumentsTest {
     }
 
     @Test
-    public void pageIsDraggedBelowAnother() throws Exception {
+    public void pageDraggedBelowAnotherThenDeletedHandsOnTheSelection() throws Exception {
         openDocList();
         upload("a.png");
         upload("b.png");
@@ -173,6 +173,17 @@ public class DocumentsTest {
         host.settle();
         List<String> list = listed();
         assertTrue(list.toString(), list.indexOf("b.png") < list.indexOf("a.png"));
+        // the selected last page deleted, the page above it is shown
+        String a = docs().get(2).split(" ")[0];
+        Screen.tap(room.ui.mLeftLayerDocListView, "a.png");
+        host.waitUntil("a.png shown", 10000, () -> a.equals(room.mvDocument.mSelectedAgenda));
+        more("a.png");
+        Screen.tap(Screen.dialog(), "Delete");
+        host.settle();
+        Screen.tap(Screen.dialog(), "OK");
+        host.waitUntil("a.png gone from the server", 10000, () -> docs().size() == 2);
+        host.settle();
+        assertEquals(docs().get(1).split(" ")[0], room.mvDocument.mSelectedAgenda);
     }
 
     @Test
@@ -185,19 +196,32 @@ public class DocumentsTest {
         host.waitUntil("no stroke left on the server", 10000, () -> ConfServerStub.current().drawTypes("100200", page).isEmpty());
     }
 
-    @Test
-    public void documentNeedsTheServersConverter() throws Exception {
-        openDocList();
+    /** Through the document list's open button: picks a document in the system picker. */
+    private void pickDocument(String name, byte[] content) throws Exception {
         room.ui.mLeftLayerDocListOpenBtn.performClick();
         host.settle();
         Screen.tap(Screen.dialog(), "Document");
         host.settle();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, host.asked().getAction());
-        File doc = new File(room.getCacheDir(), "minutes.docx");
-        java.nio.file.Files.write(doc.toPath(), new byte[]{'P', 'K', 3, 4});
+        File doc = new File(room.getCacheDir(), name);
+        java.nio.file.Files.write(doc.toPath(), content);
         host.pick(doc);
+        host.settle();
+    }
+
+    @Test
+    public void officeDocumentIsConvertedToAPageAndAnEmptyOneRefused() throws Exception {
+        openDocList();
+        pickDocument("minutes.docx", new byte[]{'P', 'K', 3, 4});
+        host.waitUntil("the document on the server", 10000, () -> docs().size() == 2);
+        host.settle();
+        assertTrue(docs().get(1), docs().get(1).endsWith(" minutes.docx"));
+        assertTrue(listed().toString(), listed().contains("minutes.docx"));
+        assertTrue(Screen.texts(Screen.dialog()).contains(room.getString(com.valbetro.ezViewX.R.string.LANG_BOARD_SERVER_CONVERT_END)));
+        Screen.tap(Screen.dialog(), "OK");
+        pickDocument("empty.pptx", new byte[0]);
         assertTrue(Screen.texts(Screen.dialog()).contains(room.getString(com.valbetro.ezViewX.R.string.LANG_BOARD_SERVER_CONVERT_FAILED)));
-        assertEquals(1, docs().size());
+        assertEquals(2, docs().size());
     }
 
     @Test
