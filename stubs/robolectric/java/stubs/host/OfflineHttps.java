@@ -1,13 +1,4 @@
-package stubs.host;
-
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
-import java.net.URLStreamHandlerFactory;
-import java.net.UnknownHostException;
-
-/**
+/*
  * Stands in for the device's https on this offline machine: an https address of the app store's
  * host (its listing page, which the update check reads) goes to the web server stand-in, which
  * serves that page over plain http on its own address; every other https address fails as it
@@ -18,6 +9,15 @@ import java.net.UnknownHostException;
  * (new for each app start) from a system property, so that every Robolectric sandbox of the JVM
  * reaches the running stand-in.
  */
+package stubs.host;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
+import java.net.UnknownHostException;
+
 final class OfflineHttps implements URLStreamHandlerFactory {
     private static final String STORE_HOST = "play.google.com";
     private static final String BASE = "stubs.host.storeBase";
