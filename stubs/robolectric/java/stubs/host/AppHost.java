@@ -245,14 +245,18 @@ public class AppHost {
 
     /**
      * Lets the app run (main looper and its background requests) until no new activity is
-     * asked for during a short quiet time; returns the activity on top.
+     * asked for during a short quiet time, 1.5 s on the host's clock and on the device's
+     * (a busy machine runs fewer steps in the same time); returns the activity on top.
      */
     public Activity settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 30000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
+        int quietSteps = 0;
+        while (System.currentTimeMillis() < end && (System.currentTimeMillis() - quietSince < 1500 || quietSteps < 75)) {
+            quietSteps++;
             if (step()) {
                 quietSince = System.currentTimeMillis();
+                quietSteps = 0;
             }
         }
         return top();

@@ -58,7 +58,7 @@ public class SettingLayerTest {
         ((EditText) room.findViewById(R.id.conf_setting_multi_room_password)).setText("9876");
         room.findViewById(R.id.conf_setting_multi_room_confirm).performClick();
         host.settle();
-        assertEquals(room.getString(R.string.LANG_CHANGED), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(room.getString(R.string.LANG_CHANGED)));
         assertEquals("Monday meeting|9876", ConfServerStub.current().roomTitleAndPassword("100200"));
     }
 

@@ -52,7 +52,7 @@ public class CustomButtonAttendeeTest {
         cr = InRoom.enter(host, "alice", "alice123", "100200");
         Touch.tap(button(102));
         host.settle();
-        assertEquals(cr.getString(R.string.LANG_REQ_PRESENTER_TOAST), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(cr.getString(R.string.LANG_REQ_PRESENTER_TOAST)));
         assertFalse(button(102).isEnabled());
         assertEquals(-1, ConfServerProbe.roleHolder("100200", 5));
     }

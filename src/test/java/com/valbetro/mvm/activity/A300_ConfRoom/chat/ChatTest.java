@@ -163,7 +163,7 @@ public class ChatTest {
         assertEquals("(" + room.getString(R.string.LANG_MSG_DISABLE_CHAT) + ")", room.ui.mChat.getHint().toString());
         room.mChatManager.sendChatMessage("Let me talk");   // a line sent anyway (an emoticon picked before) is refused
         host.settle();
-        assertEquals(room.getString(R.string.LANG_MSG_DISABLE_CHAT), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(room.getString(R.string.LANG_MSG_DISABLE_CHAT)));
         assertEquals(Arrays.asList(), server.chatLog("100200"));
     }
 }

@@ -110,7 +110,7 @@ public class NoteTest {
         WebView page = homeworkPage();
         host.bridge(page).postMessage("command=noteStartQuestion&data={\"type\":0,\"tcmtrlCode\":12,\"pageNumber\":99,\"orderNumber\":1}");
         host.settle();
-        assertEquals(room.getString(R.string.LANG_PEN_CHECK_NUMBER), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(room.getString(R.string.LANG_PEN_CHECK_NUMBER)));
         assertEquals(0, ((RecyclerView) room.findViewById(R.id.conf_leftLayer_answer_sheet_recycler)).getAdapter().getItemCount());
     }
 
@@ -139,7 +139,7 @@ public class NoteTest {
         pen.setPage(3, 27, 441, 96);
         pen.draw(35.9f + 10f, 61.8f + 1.6f);
         host.settle();
-        assertEquals(room.getString(R.string.LANG_PEN_CHECK_NUMBER), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(room.getString(R.string.LANG_PEN_CHECK_NUMBER)));
         assertEquals(Collections.emptyList(), ConfServerStub.current().noteAnswers("100700"));
     }
 

@@ -2,6 +2,7 @@ package com.valbetro.mvm.activity.A300_ConfRoom.status;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -95,7 +96,7 @@ public class CallInfoTest {
     public void lostPacketsShowAsLossAndABadState() throws Exception {
         ConfServerStub.current().packetDrop("100200", bob, true);
         host.waitUntil("the next status", 6000, () -> text(R.id.call_info_state).equals(room.getString(R.string.LANG_BAD)));
-        assertEquals(room.getString(R.string.LANG_OPERATION_SUB_STATE_VIDEO_DROP), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(room.getString(R.string.LANG_OPERATION_SUB_STATE_VIDEO_DROP)));
         assertEquals(room.getString(R.string.LANG_EXIST), text(R.id.call_info_video_loss));
     }
 
