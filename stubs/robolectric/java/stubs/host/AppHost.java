@@ -63,7 +63,8 @@ import stubs.server.WebServerStub;
  * launcher activity as the home screen would, starts each activity that the app asks for, hands
  * results back to the activity that waits for one, answers the permission prompt as a user who
  * allows it, and lets the main thread run while the app's background requests come back.
- * Also starts the stand-in web server, and saves a PNG of a screen under target/screens/.
+ * Also starts the stand-in web server (and points the app's translation service at it), and saves
+ * a PNG of a screen under target/screens/.
  */
 public class AppHost {
     /** One running activity and, when it was started for a result, who waits for it. */
@@ -169,6 +170,8 @@ public class AppHost {
         PenStandIn.removeAll();
         server = WebServerStub.start();
         OfflineHttps.install(server.baseUrl());
+        // the app's setting of the chat's translation service: its stand-in in the web server
+        MvConstants.URL_GOOGLE_TRANSLATE_V2 = server.baseUrl() + "language/translate/v2";
         System.setSecurityManager(EXIT_GUARD);
     }
 

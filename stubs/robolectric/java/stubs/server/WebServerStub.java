@@ -46,7 +46,8 @@ import java.util.zip.CRC32;
  * ticket), the lobby and the other pages its web views open, launcher mode, signature hash, app
  * update (newest version and download), the in-room skin, the HW codec list, the JWT check, the
  * room-created notice, client logs and file uploads (kept in memory, downloadable again), the
- * pen notes' questions and homework page, and the app store's listing page of the app.
+ * pen notes' questions and homework page, and the app store's listing page of the app; and the
+ * chat's translation service, which can't translate: it marks the text with the target language.
  *
  * It listens on 127.0.0.1 at a free port, one request per connection: a small HTTP/1.1 loop on a
  * JDK ServerSocket rather than com.sun.net.httpserver, whose header names go out as "Set-cookie",
@@ -302,6 +303,9 @@ public class WebServerStub {
                 return;
             case "/rest/api/conference/create/complete.json":
                 confCreated(ex);
+                return;
+            case "/language/translate/v2":
+                translate(ex);
                 return;
         }
         if (path.startsWith("/func/simpleQuiz/") || path.startsWith("/func/vote/")) {
@@ -817,6 +821,24 @@ public class WebServerStub {
             r.addProperty("claimsData", Base64.getEncoder().encodeToString(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8)));
         }
         sendJson(ex, 200, r);
+    }
+
+    /**
+     * POST form {q, source, target, key}: the chat's translation service (the app's
+     * MvConstants.URL_GOOGLE_TRANSLATE_V2). Answers {data: {translations: [{translatedText}]}},
+     * the text marked with the target language ("[en] q") and HTML-escaped as the service's is;
+     * a key other than the data's translation key gets the service's refusal (400 {error}).
+     */
+    private void translate(Exchange ex) {
+        Map<String, String> form = parseForm(body(ex));
+        if (!str(data.getAsJsonObject("translation"), "key").equals(form.get("key"))) {
+            sendJson(ex, 400, GSON.toJsonTree(Map.of("error", Map.of("code", 400,
+                    "message", "API key not valid. Please pass a valid API key.", "status", "INVALID_ARGUMENT"))).getAsJsonObject());
+            return;
+        }
+        String text = escape("[" + form.get("target") + "] " + form.get("q")).replace("'", "&#39;");
+        sendJson(ex, 200, GSON.toJsonTree(Map.of("data", Map.of("translations",
+                List.of(Map.of("translatedText", text))))).getAsJsonObject());
     }
 
     /** GET ?theme&language&g&c: the in-room banner; its link asks the app to open a page. */

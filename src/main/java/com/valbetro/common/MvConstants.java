@@ -66,7 +66,7 @@ public class MvConstants {
     public static int CODE_LOGIN;
 
     public static final String REQUEST_URL_HASH_KEY = "/rest/api/verify/hash";
-    public static final String URL_GOOGLE_TRANSLATE_V2 = "https://translation.googleapis.com/language/translate/v2";
+    public static String URL_GOOGLE_TRANSLATE_V2 = "https://translation.googleapis.com/language/translate/v2";
 
     public static final String BODA_VOTE_TAKE = "/func/vote/take.do";
     public static final String BODA_VOTE_RESULT_HOST = "/func/vote/taker/result.do";

@@ -19,6 +19,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.valbetro.android.common.util.Log;
 import com.valbetro.android.common.util.TraceLog;
+import com.valbetro.common.MvConstants;
 import com.valbetro.common.util.MVUtil;
 import com.valbetro.ezViewX.R;
 import com.valbetro.mvm.activity.A300_ConfRoom.EtcFileData;
@@ -304,7 +305,7 @@ public class ChatManager {
             // are, e.g. "q=hi%21&source=en&target=ko&key=...".
             String text = String.format("q=%s&source=%s&target=%s&key=%s", URLEncoder.encode(cMsg.text, "UTF-8"), from, to, URLEncoder.encode(cr.mSetting.mChatGoogleTranslateKey, "UTF-8"));
             StringEntity entity = new StringEntity(text);
-            client.post(cr, "https://translation.googleapis.com/language/translate/v2", entity, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
+            client.post(cr, MvConstants.URL_GOOGLE_TRANSLATE_V2, entity, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);

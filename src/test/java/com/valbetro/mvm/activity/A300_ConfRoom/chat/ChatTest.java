@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +123,21 @@ public class ChatTest {
         assertEquals(0, views(chat, R.id.chat_item_me_msg).size());
     }
 
+    /** Taps the chat's translation box and the language of this name in its list. */
+    private void pickLanguage(A300_ConfRoomActivity room, String name) {
+        room.ui.mChatTranslateBox.performClick();
+        host.settle();
+        View rows = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_list_lv);
+        View row = null;
+        for (View v : views(rows, R.id.dialog_select_list_text))
+            if (((TextView) v).getText().toString().equals(name))
+                row = v;
+        while (row.getParent() != rows)
+            row = (View) row.getParent();
+        row.performClick();
+        host.settle();
+    }
+
     @Test
     public void translationBoxSetsTheChatLanguage() throws Exception {
         // chat options with auto translation (slot 4), and a translation key
@@ -131,18 +145,7 @@ public class ChatTest {
         server.setTemplateOption("100200", 256, "test-key");
         A300_ConfRoomActivity room = enterAndOpenChat();
         assertEquals(View.VISIBLE, room.ui.mChatTranslateBox.getVisibility());
-        room.ui.mChatTranslateBox.performClick();
-        host.settle();
-        Dialog languages = ShadowDialog.getLatestDialog();
-        View rows = languages.findViewById(R.id.dialog_select_list_lv);
-        View korean = null;
-        for (View v : views(rows, R.id.dialog_select_list_text))
-            if (((TextView) v).getText().toString().equals("한국어"))
-                korean = v;
-        while (korean.getParent() != rows)
-            korean = (View) korean.getParent();
-        korean.performClick();
-        host.settle();
+        pickLanguage(room, "한국어");
         assertEquals("한국어", room.ui.mChatTranslateText.getText().toString());
 
         // a line already in the chosen language is shown as it came, with no translation asked
@@ -150,6 +153,26 @@ public class ChatTest {
         server.remoteChat(bob, "안녕하세요");
         host.settle();
         assertTrue(texts(room.findViewById(R.id.conf_chat_recyclerview), R.id.chat_item_you_msg).contains("안녕하세요"));
+    }
+
+    @Test
+    public void othersLinesShowWithTheirTranslationUnder() throws Exception {
+        // room 100900: the translation box on and the service's key (options 4336 and 256)
+        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100900");
+        room.findViewById(R.id.conf_btn_chat).performClick();
+        host.settle();
+        pickLanguage(room, "English");
+        int bob = server.addRemoteUser("100900", "bob", "Bob Lee");
+        server.remoteChat(bob, "안녕 <친구> & '모두'");
+        View chat = room.findViewById(R.id.conf_chat_recyclerview);
+        String translated = "안녕 <친구> & '모두'\n[en] 안녕 <친구> & '모두'";
+        host.waitUntil("the translated line", 60000, () -> texts(chat, R.id.chat_item_you_msg).contains(translated));
+
+        // with Korean picked, bob's Korean line is shown as it came: no request goes out (the stand-in would add "[ko] ...")
+        pickLanguage(room, "한국어");
+        server.remoteChat(bob, "반가워요");
+        host.settle();
+        assertEquals(Arrays.asList(translated, "반가워요"), texts(chat, R.id.chat_item_you_msg));
     }
 
     @Test
