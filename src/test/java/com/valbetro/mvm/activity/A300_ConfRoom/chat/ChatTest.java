@@ -139,20 +139,19 @@ public class ChatTest {
     }
 
     @Test
-    public void translationBoxSetsTheChatLanguage() throws Exception {
-        // chat options with auto translation (slot 4), and a translation key
+    public void aKeyTheServiceRefusesShowsTheLineUntranslated() throws Exception {
+        // chat options with auto translation (slot 4), and a key the translation service refuses
         server.setTemplateOption("100200", 4336, "1,0,1,0,1,0");
         server.setTemplateOption("100200", 256, "test-key");
         A300_ConfRoomActivity room = enterAndOpenChat();
         assertEquals(View.VISIBLE, room.ui.mChatTranslateBox.getVisibility());
-        pickLanguage(room, "한국어");
-        assertEquals("한국어", room.ui.mChatTranslateText.getText().toString());
+        pickLanguage(room, "English");
+        assertEquals("English", room.ui.mChatTranslateText.getText().toString());
 
-        // a line already in the chosen language is shown as it came, with no translation asked
         int bob = server.addRemoteUser("100200", "bob", "Bob Lee");
         server.remoteChat(bob, "안녕하세요");
-        host.settle();
-        assertTrue(texts(room.findViewById(R.id.conf_chat_recyclerview), R.id.chat_item_you_msg).contains("안녕하세요"));
+        View chat = room.findViewById(R.id.conf_chat_recyclerview);
+        host.waitUntil("the untranslated line", 60000, () -> texts(chat, R.id.chat_item_you_msg).contains("안녕하세요"));
     }
 
     @Test
