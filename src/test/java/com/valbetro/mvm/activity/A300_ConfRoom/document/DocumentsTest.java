@@ -16,6 +16,10 @@ import com.valbetro.mvm.activity.A300_ConfRoomActivity;
 import com.valbetro.testing.InRoom;
 import com.valbetro.testing.Screen;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -251,13 +256,23 @@ public class DocumentsTest {
 
     /** The pixels of this colour that the board view shows. */
     private int inked(int color) {
-        Bitmap shown = Bitmap.createBitmap(canvas.mCvs.getWidth(), canvas.mCvs.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.mCvs.draw(new Canvas(shown));
+        return inked(canvas.mCvs, color, 0);
+    }
+
+    /** The pixels this view shows within this distance of the colour in each channel (alpha too). */
+    private int inked(View view, int color, int near) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
         int n = 0;
         for (int y = 0; y < shown.getHeight(); y++)
-            for (int x = 0; x < shown.getWidth(); x++)
-                if (shown.getPixel(x, y) == color)
+            for (int x = 0; x < shown.getWidth(); x++) {
+                int p = shown.getPixel(x, y);
+                boolean close = true;
+                for (int shift = 0; shift < 32; shift += 8)
+                    close &= Math.abs((p >>> shift & 0xff) - (color >>> shift & 0xff)) <= near;
+                if (close)
                     n++;
+            }
         return n;
     }
 
@@ -281,5 +296,45 @@ public class DocumentsTest {
         host.settle();
         ConfServerProbe.remoteBoardText(bob, page, 200, 400, "Hi from Bob");
         host.waitUntil("Bob's text drawn on the board", 10000, () -> inked(Color.BLUE) > 50);
+    }
+
+    /** A PDF of two pages: a red square on the first, a blue bar on the second. */
+    private static byte[] twoPagePdf() throws Exception {
+        try (PDDocument pdf = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            float[][] shapes = {{60, 40, 120, 120}, {20, 80, 260, 40}};
+            java.awt.Color[] colors = {java.awt.Color.RED, java.awt.Color.BLUE};
+            for (int i = 0; i < 2; i++) {
+                PDPage page = new PDPage(new PDRectangle(300, 200));
+                pdf.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                    content.setNonStrokingColor(colors[i]);
+                    content.addRect(shapes[i][0], shapes[i][1], shapes[i][2], shapes[i][3]);
+                    content.fill();
+                }
+            }
+            pdf.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pdfPagesAreSharedAndAFileThatIsNoPdfRefused() throws Exception {
+        openDocList();
+        pickDocument("plan.pdf", twoPagePdf());
+        host.waitUntil("both pages on the server", 20000, () -> docs().size() == 3);
+        host.settle();
+        assertTrue(docs().toString(), docs().get(1).endsWith(" plan_0.jpeg") && docs().get(2).endsWith(" plan_1.jpeg"));
+        assertTrue(listed().toString(), listed().containsAll(List.of("plan.pdf", "plan_0.jpeg", "plan_1.jpeg")));
+        // the uploader shows the first page: its red square; then the second, its blue bar
+        View page = canvas.mView.findViewById(com.valbetro.ezViewX.R.id.canvas_image_view);
+        host.waitUntil("the red square shown", 10000, () -> inked(page, Color.RED, 60) > 500);
+        Screen.tap(room.ui.mLeftLayerDocListView, "plan_1.jpeg");
+        host.waitUntil("the blue bar shown", 10000, () -> inked(page, Color.BLUE, 60) > 500 && inked(page, Color.RED, 60) == 0);
+
+        pickDocument("notes.pdf", "not a PDF".getBytes());
+        host.waitUntil("the no-pages alert", 10000, () -> Screen.dialog() != null
+                && Screen.texts(Screen.dialog()).contains(room.getString(com.valbetro.ezViewX.R.string.LANG_ERROR_CPS_2101)));
+        assertEquals(3, docs().size());
     }
 }
