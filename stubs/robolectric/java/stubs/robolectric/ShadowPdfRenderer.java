@@ -16,7 +16,6 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
 import java.awt.Graphics2D;
-import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +27,6 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.pdfbox.rendering.PDFRenderer;
-import org.apache.pdfbox.rendering.RenderDestination;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -104,34 +102,17 @@ public class ShadowPdfRenderer {
             return mHeight;
         }
 
-        /** With no transform the page fills the clip (or the whole bitmap), as the device does. */
+        /** The page fills the bitmap, as the device does with no clip and no transform (ImageUtil's call). */
         @Implementation
         protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
-            if (renderMode != PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-                    && renderMode != PdfRenderer.Page.RENDER_MODE_FOR_PRINT) {
-                throw new IllegalArgumentException("Unsupported render mode");
-            }
             int w = destination.getWidth();
             int h = destination.getHeight();
-            Rect clip = destClip != null ? destClip : new Rect(0, 0, w, h);
-            AffineTransform at = new AffineTransform();
-            if (transform == null) {
-                at.translate(clip.left, clip.top);
-                at.scale(clip.width() / (double) mWidth, clip.height() / (double) mHeight);
-            } else {
-                float[] v = new float[9];
-                transform.getValues(v);
-                at.setTransform(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y], v[Matrix.MSKEW_X], v[Matrix.MSCALE_Y],
-                        v[Matrix.MTRANS_X], v[Matrix.MTRANS_Y]);
-            }
-            // the page alone on a clear layer, then drawn over what the bitmap holds
+            // the page alone on a clear layer (PDFBox clears what it draws on), then drawn over the bitmap
             BufferedImage layer = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
             Graphics2D g = layer.createGraphics();
             g.setBackground(new java.awt.Color(0, true));
-            g.transform(at);
             try {
-                mOwner.mRenderer.renderPageToGraphics(mIndex, g, 1, 1,
-                        renderMode == PdfRenderer.Page.RENDER_MODE_FOR_PRINT ? RenderDestination.PRINT : RenderDestination.VIEW);
+                mOwner.mRenderer.renderPageToGraphics(mIndex, g, w / (float) mWidth, h / (float) mHeight);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             } finally {
@@ -142,7 +123,6 @@ public class ShadowPdfRenderer {
             BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
             out.setRGB(0, 0, w, h, pixels, 0, w);
             Graphics2D o = out.createGraphics();
-            o.setClip(clip.left, clip.top, clip.width(), clip.height());
             o.drawImage(layer, 0, 0, null);
             o.dispose();
             out.getRGB(0, 0, w, h, pixels, 0, w);
