@@ -17,6 +17,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -202,6 +203,7 @@ public class AppSuitDetectService {
     public void startNotificationSettingActivity(Context applicationContext, boolean startForce) {
         if (startForce || !isNotiPermissionAllowed(applicationContext)) {
             Intent notificationIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             applicationContext.startActivity(notificationIntent);
         }
     }
@@ -234,8 +236,9 @@ public class AppSuitDetectService {
      */
     public void execute(Application applicationContext, AppSuitOnDetectHandler handler) {
         // Each call creates its own single-thread executor.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         this.execute(applicationContext, executor, handler);
+        executor.shutdown();
         isRunning = true;
     }
 
@@ -246,7 +249,7 @@ public class AppSuitDetectService {
         if (!isRunning) {
             throw new Exception("Service is not running!");
         }
-        task.cancel(true);
+        if (task != null) task.cancel(true);
         isRunning = false;
     }
 
