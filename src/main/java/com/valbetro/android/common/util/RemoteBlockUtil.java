@@ -77,6 +77,10 @@ public class RemoteBlockUtil {
                             return;
                         }
 
+                        if (mRemoteDetectDialog != null && mRemoteDetectDialog.isShowing()) {
+                            return;
+                        }
+
                         String msg = "고객님 휴대폰에 원격제어앱이 실행 중입니다. 최근 원격제어앱을 이용한 금융사기가 발생하고 있으니, 안전한 금융거래를 위해 원격제어 앱을 종료하시거나, 휴대폰을 재시작 하신 후 "
                                 + MvApplication.getInstance().getApplicationName() + " 앱을 이용해주시기 바랍니다.\n("+ s + ")";
                         // The reference is kept so a later run on another activity can dismiss it;
