@@ -19,11 +19,12 @@ public class V3Controller {
 
     private static V3Controller instance = null;
     /**
-     * The first activity passed is kept for good; later calls ignore their argument. Creation here
-     * is not synchronized.
+     * Each call with a non-null activity replaces the activity kept for Toasts and dialogs. Creation
+     * here is not synchronized.
      */
     public static V3Controller getInstance(A000_BaseActivity activity) {
         if (instance == null) instance = new V3Controller(activity);
+        else if (activity != null && instance.v3Interface != null) instance.mActivity = activity;
 
         return instance;
     }
