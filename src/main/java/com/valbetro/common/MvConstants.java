@@ -117,7 +117,7 @@ public class MvConstants {
     public static final int VIEW_MODE_DESKTOP = 4;
     public static final int VIEW_MODE_VIDEO_SECOND = 5;
     public static final int VIEW_MODE_RECV_VIDEO = 6;
-    public static final int VIEW_MODE_NOTE = 6;
+    public static final int VIEW_MODE_NOTE = 7;
 
     public static String UPDATE_ADDR = "https://dist.vendor-one.example/release";
     public static String MUPDATE_APK_PATH = "";
