@@ -7,6 +7,8 @@ public class Site_Eugenefnvc extends Site_Base {
     protected CheckListener mListener;
     public Site_Eugenefnvc(A000_BaseActivity act, CheckListener checkListener) {
         super(act, checkListener);
+        mActivity = act;
+        mListener = checkListener;
         // Runs after the base constructor; the STEP map is still empty here.
         Init_mGuard();
     }
