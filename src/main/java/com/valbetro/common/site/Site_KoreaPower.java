@@ -164,7 +164,7 @@ public class Site_KoreaPower extends Site_Base {
      */
     public String getId() {
         if(id.isEmpty() && mSetting.isSaveId())
-            id = mSetting.getLoginId();
+            id = StringUtils.defaultString(mSetting.getLoginId());
 
         return (id != null ? id : StringUtils.EMPTY);
     }
@@ -205,7 +205,7 @@ public class Site_KoreaPower extends Site_Base {
      */
     public String getPass() {
         if(pass.isEmpty() && mSetting.isSaveId())
-            pass = mSetting.getLoginPwd();
+            pass = StringUtils.defaultString(mSetting.getLoginPwd());
 
         return (pass != null ? pass : StringUtils.EMPTY);
     }
@@ -244,10 +244,11 @@ public class Site_KoreaPower extends Site_Base {
     }
 
     /**
-     * Clears only the stored values. The static id and pass caches keep their contents, so getId
-     * and getPass still return them.
+     * Clears the stored values and the static id and pass caches.
      */
     public void clearAccount() {
+        id = StringUtils.EMPTY;
+        pass = StringUtils.EMPTY;
         mSetting.setSaveId(false);
         mSetting.setLoginId(StringUtils.EMPTY);
         mSetting.setLoginPwd(StringUtils.EMPTY);
