@@ -299,6 +299,7 @@ public class ImageUtil {
             for (int i = 0; i < pageCount; i++) {
                 Log.d(TAG, "pdfToBitmap idx=" + i);
                 PdfRenderer.Page page = pdfRenderer.openPage(i);
+                try {
 
                 // Page size is in points (1/72 inch), so it is scaled to the screen density: a 612
                 // x 792 pt page at 480 dpi gives 4080 x 5280 px. Multiplying before dividing keeps
@@ -324,9 +325,11 @@ public class ImageUtil {
                 Log.d(TAG, "pdfToBitmap render end");
 
                 bitmaps.add(bitmap);
+                } finally {
                 // PdfRenderer allows only one open page at a time, so each page must be closed
                 // before the next openPage().
                 page.close();
+                }
             }
         } catch (FileNotFoundException fe) {
             Log.exceptionLog(MVUtil.class.getName(), "pdfToBitmap FileNotFound", fe);
@@ -367,6 +370,7 @@ public class ImageUtil {
                 return bitmap;
             }
             PdfRenderer.Page page = pdfRenderer.openPage(pageNum);
+            try {
 
             int width = context.getResources().getDisplayMetrics().densityDpi * page.getWidth() / 72;
             int height = context.getResources().getDisplayMetrics().densityDpi * page.getHeight() / 72;
@@ -381,8 +385,9 @@ public class ImageUtil {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-
+            } finally {
             page.close();
+            }
         } catch (FileNotFoundException fe) {
             Log.exceptionLog(MVUtil.class.getName(), "pdfToBitmap page FileNotFound", fe);
         } catch (IOException ie) {
@@ -468,8 +473,8 @@ public class ImageUtil {
                 matrix, true);
 
         // The input bitmap is recycled here, so callers must use only the returned bitmap.
-        bitmap.recycle();
-        resizeBitmap.recycle();
+        if (bitmap != rotateBitmap) bitmap.recycle();
+        if (resizeBitmap != rotateBitmap) resizeBitmap.recycle();
 
         return rotateBitmap;
     }
