@@ -594,10 +594,12 @@ public class MVUtil {
         catch (SocketException e)
         {
             android.util.Log.e("ShareModule", " sendForGet() SocketException : " +  e.getMessage(), e);
+            throw e;
         }
         catch (IOException e)
         {
             android.util.Log.e("ShareModule", " sendForGet() IOException : " +  e.getMessage(), e);
+            throw e;
         }
         finally
         {
@@ -689,6 +691,9 @@ public class MVUtil {
         catch (IOException e)
         {
             Log.exceptionLog(MVUtil.class.getName(), "downloadFileFromURL", e);
+            safeClose(fos);
+            if(file != null) file.delete();
+            file = null;
         }
         finally
         {
@@ -838,6 +843,7 @@ public class MVUtil {
         int second = Integer.parseInt(stringTokenizer.nextToken());
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, date, hour, minute, second);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         return calendar.getTimeInMillis();
     }
@@ -1016,7 +1022,7 @@ public class MVUtil {
         for (int i = prohList.size() - 1; i >= 0; i--)
         {
             String toProhWord = prohList.get(i).toLowerCase();
-            if (toChatWord.contains(toProhWord))
+            if (!toProhWord.isEmpty() && toChatWord.contains(toProhWord))
             {
                 int idx;
                 int sz = toProhWord.length();
@@ -1139,6 +1145,7 @@ public class MVUtil {
         catch (IOException e)
         {
             Log.exceptionLog(MVUtil.class.getName(), "playAudio", e);
+            if(mPlayer != null) mPlayer.release();
             return null;
         }
         finally
@@ -1387,6 +1394,7 @@ public class MVUtil {
     }
 
     private static Toast mToast;
+    private static CountDownTimer mToastCountDown;
 
     public static void showBaseToast(final Object msg)
     {
@@ -1395,6 +1403,11 @@ public class MVUtil {
         if(mToast != null)
         {
             mToast.cancel();
+        }
+
+        if(mToastCountDown != null)
+        {
+            mToastCountDown.cancel();
         }
 
         final Toast once = Toast.makeText(mContext, "", Toast.LENGTH_LONG);
@@ -1411,6 +1424,7 @@ public class MVUtil {
         toastCountDown.start();
 
         mToast = once;
+        mToastCountDown = toastCountDown;
     }
 
     public static void showColorToast(final Object msg, final int background)
@@ -1420,6 +1434,11 @@ public class MVUtil {
         if(mToast != null)
         {
             mToast.cancel();
+        }
+
+        if(mToastCountDown != null)
+        {
+            mToastCountDown.cancel();
         }
 
         final Toast once = Toast.makeText(mContext, "", Toast.LENGTH_LONG);
@@ -1442,6 +1461,7 @@ public class MVUtil {
         toastCountDown.start();
 
         mToast = once;
+        mToastCountDown = toastCountDown;
     }
 
     public static int parseInt(String number)
