@@ -1050,7 +1050,7 @@ public class MvLib {
     }
 
     public void jniOnConfCreateTime(byte[] startTime) {
-        log("jniOnConfCreateTime. startTime:" + startTime);
+        log("jniOnConfCreateTime. startTime:" + new String(startTime));
 
         Message m = new Message();
         m.what = HANDLER_ON_CONF_CREATE_TIME;
@@ -1059,7 +1059,7 @@ public class MvLib {
     }
 
     public void jniOnTitlePwdChanged(byte[] message) {
-        log("jniOnTitlePwdChanged. " + message);
+        log("jniOnTitlePwdChanged. " + new String(message));
 
         Message m = new Message();
         m.what = HANDLER_ON_TITLE_PWD_CHANGED;
@@ -1068,7 +1068,7 @@ public class MvLib {
     }
 
     public void jniOnAuthControl(byte[] message) {
-        log("jniOnAuthControl. " + message);
+        log("jniOnAuthControl. " + new String(message));
 
         Message m = new Message();
         m.what = HANDLER_ON_AUTH_CONTROL;
@@ -1866,11 +1866,12 @@ public class MvLib {
         mMvLibHandler = nativeMvLibCreate();
 
         // nativeMainThread runs on its own thread, so this method returns at once. The thread
-        // reads mMvLibHandler only after it has been assigned above.
+        // uses the handle captured here, after it has been assigned above.
+        final int mainThreadHandler = mMvLibHandler;
         Thread threadMainThread = new Thread() {
             @Override
             public void run() {
-                nativeMainThread(mMvLibHandler);
+                nativeMainThread(mainThreadHandler);
             }
         };
         // Maximum Java priority applies only to this native main loop thread. The signal thread
