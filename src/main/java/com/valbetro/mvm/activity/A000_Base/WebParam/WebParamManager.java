@@ -73,7 +73,6 @@ public class WebParamManager {
         if (mSetting == null)
             mSetting = Setting.getInstance(MVUtil.getContext());
 
-        mScheme = schemeData;
         StringBuilder errMsg = new StringBuilder(getString(R.string.LANG_ERROR_LOGIN_SCHEME_VALIDATION));
         WebParam paramInfo = new WebParam();
         try {
@@ -83,6 +82,7 @@ public class WebParamManager {
             // The persisted copy has userInfo field 4 blanked by maskUserPassword before saving.
             mSetting.saveDefaultData();
 
+            mParamMap.clear();
             String[] paramSet = schemeData.split("[&]", -1);
             for (String paramEntry : paramSet) {
                 String[] tmp = paramEntry.split("[=]", -1);
@@ -282,9 +282,9 @@ public class WebParamManager {
 
             paramInfo.setDirectWebInfo(getStringParam(PARAM_KEY.directWebInfo, 0));
 
-        } catch (JSONException e) {
-            // Only JSONException is caught here. The result then carries "(parse error)" after the
-            // base message.
+        } catch (JSONException | IllegalArgumentException e) {
+            // JSONException and IllegalArgumentException are caught here. The result then carries
+            // "(parse error)" after the base message.
             TraceLog.e("REQ_CONF_PARAM", e);
             Log.exceptionLog(this, "getCommonReqParams", e);
 
@@ -292,6 +292,7 @@ public class WebParamManager {
         }
         // Only results reaching this point are stored. The early error returns leave the
         // previously stored result in place.
+        mScheme = schemeData;
         mWebParam = paramInfo;
         return paramInfo;
     }
