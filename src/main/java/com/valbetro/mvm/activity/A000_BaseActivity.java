@@ -211,6 +211,8 @@ public class A000_BaseActivity extends AppCompatActivity {
 
         if(InstanceManager.getInstance() != null)
             InstanceManager.getInstance().onResume();
+
+        HomeRegisterReceiver();
     }
 
     @Override
@@ -251,7 +253,8 @@ public class A000_BaseActivity extends AppCompatActivity {
                 bRet = true;
             }
             // su 실행이 가능하면 루팅된 단말로 판단
-            Runtime.getRuntime().exec("su");
+            Process suProcess = Runtime.getRuntime().exec("su");
+            suProcess.destroy();
             return true;
         } catch (IOException e) {
             com.valbetro.android.common.util.Log.d(TAG, "isRooted skip");
@@ -382,7 +385,11 @@ public class A000_BaseActivity extends AppCompatActivity {
         try (ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             ExifInterface mExifinterface = new ExifInterface(fileDescriptor);
-            mExifinterface.saveAttributes();
+            try {
+                mExifinterface.saveAttributes();
+            } catch (IOException e) {
+                Log.e(TAG, "IOException : " + e);
+            }
             bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
         } catch (IOException e) {
             Log.e(TAG, "IOException : " + e);
@@ -410,7 +417,7 @@ public class A000_BaseActivity extends AppCompatActivity {
                 data.append("\n").append(results[i]);
             }
             TraceLog.d("DECODE_SCHEME", TraceLog.LogEventType.SCHEME, "\n ===== #scheme UTF-8 decoded ===== " + data.toString());
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             TraceLog.e("DECODE_SCHEME", e);
             decoded = encodeScheme;
         }
