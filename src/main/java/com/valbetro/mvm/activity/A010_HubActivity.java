@@ -120,7 +120,7 @@ public class A010_HubActivity extends A000_BaseActivity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		if (requestCode == 101) {
 			Log.d("SHMV", "Permission , " + Arrays.toString(grantResults) + ", " + Arrays.toString(permissions));
-			for (int r : grantResults) {
+			for (int r : grantResults.length == 0 ? new int[] { PackageManager.PERMISSION_DENIED } : grantResults) {
 				if (r == PackageManager.PERMISSION_DENIED) {
 					showBaseToast(getString(R.string.LANG_SET_PERMISSION));
 					moveApplicationSetting(10);

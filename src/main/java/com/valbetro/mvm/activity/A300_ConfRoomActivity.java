@@ -596,7 +596,7 @@ public class A300_ConfRoomActivity extends A000_BaseActivity implements View.OnC
                 // A single denied permission is enough to open the app settings and finish the
                 // room. The pen connects only when all permissions are granted and the join
                 // response enables NeoPen.
-                for (int i : grantResults) {
+                for (int i : grantResults.length == 0 ? new int[] { PackageManager.PERMISSION_DENIED } : grantResults) {
                     if (i == PackageManager.PERMISSION_DENIED) {
                         showBaseToast(getString(R.string.LANG_SET_PERMISSION));
                         moveApplicationSetting(10);
