@@ -113,7 +113,7 @@ public class A020_UpdateActivity extends A000_BaseActivity {
 				}};
 
 				SSLContext sc = SSLContext.getInstance("SSL");
-				sc.init(null, trustAllCerts, new java.security.SecureRandom());
+				sc.init(null, null, new java.security.SecureRandom());
 				HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 
 				URL url = new URL(MvConstants.UPDATE_ADDR + "/newestVersion.do?deviceType="+2+"&packageName="+ MvConstants.UPDATE_PACKAGE_NAME);
@@ -161,20 +161,21 @@ public class A020_UpdateActivity extends A000_BaseActivity {
 				}
 			} catch (IOException e) {
 				Log.exceptionLog(this, "checkVersionFromMUpdate", e);
+				NoUpdate();
 			} catch (JSONException e) {
 				Log.exceptionLog(this, "checkVersionFromMUpdate", e);
+				NoUpdate();
 			} catch (NoSuchAlgorithmException e) {
 				Log.exceptionLog(this, "checkVersionFromMUpdate", e);
+				NoUpdate();
 			} catch (KeyManagementException e) {
 				Log.exceptionLog(this, "checkVersionFromMUpdate", e);
+				NoUpdate();
 			}
 
 		});
 
 		thread.start();
-		try {
-			thread.join();
-		} catch (InterruptedException e) {}
 	}
 
 	private void showUpdateConfirmDialog (final Map<String, String> verInfoMap) {
