@@ -683,9 +683,9 @@ public class A100_LoginActivity extends A000_BaseActivity {
             return;
         }
 
-        // A file id equal to the stored one means the image is already on disk. The stored path is
-        // left as it is and the chain simply moves on.
-        if (fileID.equals(mSetting.mLogoFileId)) {
+        // A file id equal to the stored one, with a stored path, means the image is already on disk.
+        // The stored path is left as it is and the chain simply moves on.
+        if (fileID.equals(mSetting.mLogoFileId) && StringUtils.isNotEmpty(mSetting.mLogoFilePath)) {
             logD("DOWNLOAD_LOGO Login_3_downloadLogoFile already exist : " + fileID);
             checkListener.done();
             return;
@@ -739,7 +739,7 @@ public class A100_LoginActivity extends A000_BaseActivity {
             return;
         }
 
-        if (fileID.equals(mSetting.mBgFileId)) {
+        if (fileID.equals(mSetting.mBgFileId) && StringUtils.isNotEmpty(mSetting.mBgFilePath)) {
             TraceLog.t("DOWNLOAD_BG Login_4_downloadBgFile already exist : " + fileID);
             checkListener.done();
             return;
