@@ -62,6 +62,12 @@ public class A110_WebLoadActivity extends A000_BaseActivity {
 		loadLink();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mTrustManagerListener = null;
+		super.onDestroy();
+	}
+
 	void initComponent() {
 		link_webview = findViewById(R.id.link_webview);
 
@@ -160,7 +166,7 @@ public class A110_WebLoadActivity extends A000_BaseActivity {
 
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-			super.onReceivedSslError(view, handler, error);
+			if (MvConstants.SITE_ID() != 29) super.onReceivedSslError(view, handler, error);
 			Log.d("MvWebViewClient", "onReceivedSslError: " + error);
 
 			if(MvConstants.SITE_ID() == 29) {
