@@ -94,6 +94,7 @@ public class LobbyWebViewFragment extends BaseFragment {
 
 		Context applicationContext = mActivity.getApplicationContext();
 		mSetting = Setting.getInstance(applicationContext);	
+		isWebLoginType = getArguments().getBoolean("web_login_type");
 	}
 	
 	@Override
