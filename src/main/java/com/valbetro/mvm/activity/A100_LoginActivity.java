@@ -430,10 +430,13 @@ public class A100_LoginActivity extends A000_BaseActivity {
 
             } else {
                 // Input with no slash and no URL form is taken as a company id on the built-in
-                // server. It is stored later by procCompanyInfo.
+                // server.
                 final String connectUrl, companyId;
                 connectUrl = MvConstants.SERVER_ADDR;
                 companyId = url;
+                mSetting.mWebServerInputUrl = connectUrl;
+                mSetting.mWebServerCompanyId = companyId;
+                mSetting.saveDefaultData();
 
                 TraceLog.t("SERVER_SET : Login_1_getCompanyInfo with base URL : " + connectUrl + " , " + companyId);
                 Login_1_getCompanyInfo(connectUrl, companyId);
@@ -521,17 +524,18 @@ public class A100_LoginActivity extends A000_BaseActivity {
                     TraceLog.w("COMPANY_INFO Login_1_getCompanyInfo onFailure statusCode = " + statusCode + ", response = " + responseString);
                     // For a 301, the first Location header is used, with spaces and the API path
                     // removed, as the new base. Example: "Location: X/rest/api/companyInfo"
-                    // becomes "X". Other statuses here are only logged.
+                    // becomes "X". Other statuses fall back to the entered URL, as the JSON failure does.
                     if (statusCode == 301) {
                         for (Header header : headers) {
                             String s = header.toString();
                             if (s.contains("Location:")) {
                                 s = s.replace("Location:", "").replace(" ", "").replace("/rest/api/companyInfo", "");
                                 procCompanyInfo(s, companyId, 0, null, null);
-                                break;
+                                return;
                             }
                         }
                     }
+                    procCompanyInfo(inputUrl, companyId, 0, null, null);
                 }
 
                 // False selects asynchronous mode, so the callbacks are posted back to the thread

@@ -248,6 +248,9 @@ public class A200_LobbyActivity extends A000_BaseActivity {
 		} else {
 			// Only a company code was entered: use the default server address
 			String baseURL = MvConstants.SERVER_ADDR;
+			mSetting.mWebServerInputUrl = baseURL;
+			mSetting.mWebServerCompanyId = url;
+			mSetting.saveDefaultData();
 			TraceLog.t("SERVER_SET : Login_1_getCompanyInfo with base URL : " + baseURL + " , " + url);
 			Login_1_getCompanyInfo(baseURL, url);
 		}
@@ -295,6 +298,7 @@ public class A200_LobbyActivity extends A000_BaseActivity {
 							}
 						}
 					}
+					procCompanyInfo(inputUrl, companyUrl, 0, null, null);
 				}
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
