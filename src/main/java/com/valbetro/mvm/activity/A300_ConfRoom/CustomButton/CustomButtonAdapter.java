@@ -333,7 +333,7 @@ public class CustomButtonAdapter {
 
         if (btnMgr.getButtonState(13, btnMgr.bCustomBtnUseMap.get(13))) {
             setBtnVisible(end, true);
-            setBtnEnable(end, btnMgr.getButtonAuth(12));
+            setBtnEnable(end, btnMgr.getButtonAuth(13));
         }
 
         // State 2 keeps start selected. State 3 also selects the pause button. Any other state
