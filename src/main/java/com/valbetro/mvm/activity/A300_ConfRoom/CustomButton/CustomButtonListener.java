@@ -42,6 +42,7 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -329,11 +330,13 @@ public class CustomButtonListener implements View.OnClickListener {
     void onClick_114_camera_capture() {
         ConfUser channelUser = null;
         // Picks the first user with a channel, or the second one if the first is me. The
-        // comparison is by reference. The list needs at least one entry, and at least two when the
-        // first is me.
+        // comparison is by reference. Without such a user, nothing happens.
+        if (cr.mRoom.getUserContainer().getUserListHasChannel().size() == 0) {
+            return;
+        }
         if (cr.me() != cr.mRoom.getUserContainer().getUserListHasChannel().get(0)) {
             channelUser = cr.mRoom.getUserContainer().getUserListHasChannel().get(0);
-        } else {
+        } else if (cr.mRoom.getUserContainer().getUserListHasChannel().size() > 1) {
             channelUser = cr.mRoom.getUserContainer().getUserListHasChannel().get(1);
         }
         if (channelUser == null) {
@@ -521,16 +524,24 @@ public class CustomButtonListener implements View.OnClickListener {
         String strURL = cr.mOptionManager.option.mInviteURL;
         // 초대 URL로 접속시 Conf 정보를 넘기기 위해 GET 파라미터로 붙여서 보낸다.
         StringBuilder strFullURL = new StringBuilder(strURL);
-        strFullURL.append("?roomCode=").append(cr.mWebParam.getConfcode());
-        strFullURL.append("&userId=").append(cr.me().getUserID());
-        strFullURL.append("&userNm=").append(cr.me().getUserName());
+        strFullURL.append("?roomCode=").append(encodeParam(cr.mWebParam.getConfcode()));
+        strFullURL.append("&userId=").append(encodeParam(cr.me().getUserID()));
+        strFullURL.append("&userNm=").append(encodeParam(cr.me().getUserName()));
 
         if (mSetting.mConfInfoEx_InviteUsers != null) {
-            strFullURL.append("&inviteUsers=").append(mSetting.mConfInfoEx_InviteUsers);
+            strFullURL.append("&inviteUsers=").append(encodeParam(mSetting.mConfInfoEx_InviteUsers));
         }
         cr.mWebCastManager.showWebPage(strFullURL.toString(), false, cr.getString(R.string.LANG_INVITE_PAGE));
     }
 
+
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     void onClick_125_simple_quiz_issue() {
         // FUNC_SIMPLE_QUIZ_ISSUE
@@ -620,7 +631,7 @@ public class CustomButtonListener implements View.OnClickListener {
 
             // The request is limited to one retry. Any missing inviteLink, unsuccessful result or
             // HTTP failure ends in the same invite-fail alert.
-            AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient client = new AsyncHttpClient();
             JSONObject json = new JSONObject();
             json.put("roomCode", cr.mWebParam.getConfcode());
             json.put("reqUserId", cr.mWebParam.getUserid());
@@ -751,7 +762,7 @@ public class CustomButtonListener implements View.OnClickListener {
                 // An entry is checked only while the avatar is on and its file id equals the
                 // stored avatar id.
                 boolean bSelected = cr.me().isAvatarOn() && mSetting.getAvatarFileID() == data.getfileID();
-                selectItems.put(selectItems.size() + i, new SelectImageItem(SelectImageItem.SelectImageType.CUSTOM_IMAGE, data.getfileID(), data.path, "", bSelected, true));
+                selectItems.put(index++, new SelectImageItem(SelectImageItem.SelectImageType.CUSTOM_IMAGE, data.getfileID(), data.path, "", bSelected, true));
             }
         }
         for (int i = 0; i < cr.mEtcFileManager.etc_avatar.size(); i++) {
@@ -759,7 +770,7 @@ public class CustomButtonListener implements View.OnClickListener {
             if (cr.mEtcFileManager.isCustomImage(data.getfileID())) continue;
 
             boolean bSelected = cr.me().isAvatarOn() && mSetting.getAvatarFileID() == data.getfileID();
-            selectItems.put(selectItems.size() + i, new SelectImageItem(SelectImageItem.SelectImageType.IMAGE, data.getfileID(), data.path, bSelected));
+            selectItems.put(index++, new SelectImageItem(SelectImageItem.SelectImageType.IMAGE, data.getfileID(), data.path, bSelected));
         }
 
         return selectItems;
