@@ -179,11 +179,14 @@ public class MessageBoxManager
     // 메시지 id 별 다이얼로그 옵션 적용
     private void setDialogOptions(MessageBoxDialog msgBox, int id)
     {
-        // Only the join notice changes gravity. A reused dialog keeps the gravity it was given.
+        // Only the join notice uses start gravity. Every other id is set back to center.
         switch(id)
         {
             case BODA_MESSAGE_JOIN_NOTICE:
                 msgBox.setMessageGravity(Gravity.START);
+                break;
+            default:
+                msgBox.setMessageGravity(Gravity.CENTER);
                 break;
         }
     }
