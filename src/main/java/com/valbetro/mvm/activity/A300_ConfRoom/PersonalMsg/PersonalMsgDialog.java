@@ -211,7 +211,7 @@ public class PersonalMsgDialog extends BaseDialog
     {
         mMessageBuilder.clear();
         mMessageBuilder.append(msg);
-        message_textview.setText(mMessageBuilder);
+        message_textview.setText(mMessageBuilder, TextView.BufferType.EDITABLE);
         msg_scrollview.fullScroll(View.FOCUS_DOWN);
     }
 
