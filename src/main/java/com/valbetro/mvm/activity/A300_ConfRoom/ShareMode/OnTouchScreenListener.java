@@ -95,6 +95,7 @@ public class OnTouchScreenListener extends FrameLayout implements View.OnClickLi
 
     private void touchStart() {
         bTouchStarted = true;
+        deltaYsum = deltaXsum = 0;
     }
     /**
      * Clearing the sums makes each OnMove carry only the movement since the previous report.
@@ -123,6 +124,7 @@ public class OnTouchScreenListener extends FrameLayout implements View.OnClickLi
         if(bTouchStarted) {
             mTouchScreenEvent.OnLBtnDown();
             bDragStarted = true;
+            return true;
         }
         return false;
     }
