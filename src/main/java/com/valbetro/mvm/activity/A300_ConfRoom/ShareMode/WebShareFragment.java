@@ -237,6 +237,7 @@ public class WebShareFragment extends BaseFragment {
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 params.height = WindowManager.LayoutParams.MATCH_PARENT;
                 dialog.getWindow().setAttributes(params);
+                dialog.show();
 
                 newWebview.setWebChromeClient(new WebChromeClient() {
                     @Override
@@ -367,7 +368,7 @@ public class WebShareFragment extends BaseFragment {
 
         // Before the view exists, only mPendingUrl is completed, to be loaded later by loadUrl().
         if( mWebView == null ) {
-            mPendingUrl = HttpUtil.getCompleteUrl(mPendingUrl);
+            mPendingUrl = HttpUtil.getCompleteUrl(url);
         } else {
             mUrlText.setText(url);
             mWebView.loadUrl(url);
