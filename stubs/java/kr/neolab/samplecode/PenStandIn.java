@@ -151,6 +151,7 @@ public class PenStandIn {
             db.open();
             db.create();
             db.insertStroke(stroke);
+            db.close();
         } else {
             mOffline.add(stroke);
         }

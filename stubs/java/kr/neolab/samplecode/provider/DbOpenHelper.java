@@ -25,7 +25,7 @@ public class DbOpenHelper {
     private static final String TABLE = "strokes";
     private static final String COL_INK = "ink";
 
-    /** One open database for every instance: the callers never close theirs. */
+    /** One database helper for every instance; each caller opens it, and close closes it. */
     private static Helper sHelper;
 
     private final Helper mHelper;
@@ -48,6 +48,11 @@ public class DbOpenHelper {
     /** Makes the table when it does not exist yet. */
     public void create() {
         mHelper.onCreate(mDb);
+    }
+
+    public void close() {
+        mHelper.close();
+        mDb = null;
     }
 
     public void deleteAllColumns() {

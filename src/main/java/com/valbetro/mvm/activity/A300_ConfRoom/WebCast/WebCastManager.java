@@ -368,6 +368,7 @@ public class WebCastManager {
                         mDbOpenHelper.open();
                         mDbOpenHelper.create();
                         mDbOpenHelper.deleteAllColumns();
+                        mDbOpenHelper.close();
                         if(NoteManager.strokes_offline_map != null) NoteManager.strokes_offline_map.clear();
                         if(cr.mNeoPenManager != null){
                             if(cr.mNeoPenManager.neoPenCheckList != null){

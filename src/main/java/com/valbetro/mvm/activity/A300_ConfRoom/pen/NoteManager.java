@@ -433,6 +433,7 @@ public class NoteManager extends A000_BaseActivity {
             db.open();
             db.create();
             ArrayList<Stroke> strokes = db.getStrokes();
+            db.close();
             cr.mNeoPenManager.addStrokes(strokes);
 
             // No dialog without a canvas or without stored strokes.
