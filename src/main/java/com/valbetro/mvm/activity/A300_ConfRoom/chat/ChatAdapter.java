@@ -287,7 +287,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             String emoticon_name = ChatManager.parseFormattedEmoticon(chat.text);
             // Every emoticon whose title matches is loaded. If none matches, the image view is
-            // left unchanged.
+            // left empty.
+            h.emoticon.setImageDrawable(null);
             for (int i = 0; i < cr.mEtcFileManager.etc_chat_emoticon.size(); i++) {
                 EtcFileData data = cr.mEtcFileManager.etc_chat_emoticon.valueAt(i);
                 if (data.title.equals(emoticon_name)) {
