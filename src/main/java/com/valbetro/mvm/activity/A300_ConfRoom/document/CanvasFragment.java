@@ -255,6 +255,8 @@ public class CanvasFragment extends BaseFragment implements View.OnClickListener
         this.mViewId = this.mView.getId();
         mInflater = inflater;
         mContainer = container;
+        if (this.getActivity() instanceof A300_ConfRoomActivity)
+            cr = (A300_ConfRoomActivity) this.getActivity();
 
         initLayout();
         initThemeFragment();
@@ -353,6 +355,8 @@ public class CanvasFragment extends BaseFragment implements View.OnClickListener
         } else {
             try {
                 ImageView tv = (ImageView) mView.findViewById(R.id.canvas_image_view);
+                if (mImageView.getParent() != null)
+                    ((ViewGroup) mImageView.getParent()).removeView(mImageView);
                 mImageView.setLayoutParams(tv.getLayoutParams());
                 ((ViewGroup) tv.getParent()).addView(mImageView);
                 ((ViewGroup) tv.getParent()).removeView(tv);
@@ -373,6 +377,8 @@ public class CanvasFragment extends BaseFragment implements View.OnClickListener
 
         } else {
             ShareDrawBoardView tv = (ShareDrawBoardView) mView.findViewById(R.id.canvas_board_view);
+            if (mCvs.getParent() != null)
+                ((ViewGroup) mCvs.getParent()).removeView(mCvs);
             mCvs.setLayoutParams(tv.getLayoutParams());
             ((ViewGroup) tv.getParent()).addView(mCvs);
             ((ViewGroup) tv.getParent()).removeView(tv);
@@ -478,6 +484,7 @@ public class CanvasFragment extends BaseFragment implements View.OnClickListener
 
         mPickerGridView = (GridView) mView.findViewById(R.id.canvas_sub_picker_grid);
 
+        mMainToolList.clear();
         mMainToolList.add(mBtnPenIdx);
         mMainToolList.add(mBtnPenPrev);
         mMainToolList.add(mBtnPenNext);
@@ -497,6 +504,7 @@ public class CanvasFragment extends BaseFragment implements View.OnClickListener
         mMainToolList.add(mBtnLineSize);
         mMainToolList.add(mBtnColor);
 
+        mSubToolList.clear();
         mSubToolList.add(mSubBtnRotate90);
         mSubToolList.add(mSubBtnRotate180);
         mSubToolList.add(mSubBtnRotate270);
@@ -520,6 +528,7 @@ public class CanvasFragment extends BaseFragment implements View.OnClickListener
         mSubToolList.add(mSubBtnLineSize4);
         mSubToolList.add(mSubBtnLineSize5);
 
+        mSubLineSizeList.clear();
         mSubLineSizeList.add(mSubBtnLineSize1);
         mSubLineSizeList.add(mSubBtnLineSize2);
         mSubLineSizeList.add(mSubBtnLineSize3);
@@ -1413,9 +1422,9 @@ public class CanvasFragment extends BaseFragment implements View.OnClickListener
     public void setPaletteColor() {
         for (int i = 0; i < mColorSubMenu.getChildCount(); i++) {
             View v = mColorSubMenu.getChildAt(i);
-            // Only children whose class is exactly ImageButton are collected. Subclasses do not
+            // Only children whose class is exactly AppCompatImageButton are collected. Subclasses do not
             // match this comparison.
-            if (v.getClass() == ImageButton.class) {
+            if (v.getClass() == AppCompatImageButton.class) {
                 GradientDrawable gradientDrawable = ((GradientDrawable) mView.findViewById(v.getId()).getBackground());
                 Class<? extends GradientDrawable> aClass = gradientDrawable.getClass();
                 try {
