@@ -215,7 +215,7 @@ public class DocListManager {
         		deleteAgendaInfo(mSelectedAgendaKey, all);
         	} else {
                 cr.logD("Doc All agenda delete Continue");
-        		mAgendaKeyListForAdapter.remove(1);
+        		mAgendaKeyListForAdapter.removeLast();
         	}
         }
         // With the add-whiteboard option the built-in whiteboard is deleted separately; when all
@@ -880,6 +880,10 @@ public class DocListManager {
                 mIsDragGroup = false;
 
                 break;
+                case DragEvent.ACTION_DRAG_ENDED:
+                mIsDragChild = false;
+                mIsDragGroup = false;
+                break;
 	        }
             return true;
         }
@@ -1136,6 +1140,7 @@ public class DocListManager {
                                 if(sourceFolderInfo.getChildren().size() == 0) {
                                     mAgendaInfoList.remove(sourceAgendaKey);
                                     mAgendaKeyListForAdapter.remove(sourceFolderPosition);
+                                    if(sourceFolderPosition < baseAgendaPostion) baseAgendaPostion--;
                                 } else {
                                     String newKey = sourceFolderInfo.getmChildAgendaKeyListForAdapter().get(0);
                                     sourceFolderInfo.setAgendaKey(sourceFolderInfo.getChildren().get(newKey).getAgendaPageKey());
@@ -1373,7 +1378,7 @@ public class DocListManager {
 				if (!cr.mRoom.hasMyAuth(16391))
 					return;
 				String curentPageKey = null;
-				if (isFolderPage) {
+				if (isFolderPage && agendaInfo != null) {
 
 					int size = agendaInfo.getChildren().size();
 					// The next selection is computed before any delete callback, while the deleted
@@ -1428,7 +1433,7 @@ public class DocListManager {
 
 				if (next >= mAgendaKeyListForAdapter.size() && previous >= 0) {
 					string = mAgendaKeyListForAdapter.get(previous);// last
-				} else {
+				} else if (next < mAgendaKeyListForAdapter.size()) {
 					string = mAgendaKeyListForAdapter.get(next);
 				}
 

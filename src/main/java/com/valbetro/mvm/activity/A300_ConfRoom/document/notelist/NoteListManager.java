@@ -1556,7 +1556,7 @@ public class NoteListManager {
 				if (!cr.mRoom.hasMyAuth(16391))
 					return;
 				String nextSelectAgenda = null;
-				if (isDocGroup) {
+				if (isDocGroup && selectedFileKey != null) {
 					int folderSize = selectedFileKey.getChildren().size();
 
 					// The next selection is computed before deletion, while the deleted keys are
