@@ -116,6 +116,7 @@ public class ImageViewZoomScroll {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                mMode = NONE;
                 //ScaleX, ScaleY, scrollX, scrollY
                 if (onTouchUpPositionListener != null) {
                     // Both callbacks receive the raw 9 matrix values: scale at MSCALE_X (0) and
