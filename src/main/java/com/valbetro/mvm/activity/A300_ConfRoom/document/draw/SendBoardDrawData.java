@@ -50,6 +50,7 @@ public class SendBoardDrawData {
         drawData.setFigureType(figureType);
         drawData.setBrush(isBrush);
         drawData.setThickness(thickness);
+        int pointCount = getPointCount();
         drawData.setPointCount(pointCount);
         drawData.setColor(colorInt);
         drawData.setFontSize(fontSize);
@@ -57,8 +58,8 @@ public class SendBoardDrawData {
         drawData.setAgenda(agenda);
         drawData.setShow(isShow);
 
-        // Reads the pointCount field, not getPointCount(). So points must hold at least pointCount
-        // rows of at least two ints each, or indexing throws.
+        // Uses getPointCount(), so a non-null points array sets the count. Each row must hold at
+        // least two ints, or indexing throws.
         List<int[]> points = new ArrayList<int[]>();
         for (int i = 0; i < pointCount; i++) {
             // Each entry has four slots, but only x and y are filled. The last two stay 0.
