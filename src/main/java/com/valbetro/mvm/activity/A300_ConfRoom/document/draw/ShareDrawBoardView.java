@@ -280,8 +280,8 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
             mDrawPath.reset();
             mDrawPath.moveTo(drawX, drawY);
             isPenDownOrMove = true;
-            this.startX = this.fstartX;
-            this.startY = this.fstartY;
+            this.startX = drawX;
+            this.startY = drawY;
 
 
 
@@ -336,11 +336,14 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
                 mCanvas.drawPath(mDrawPath, mDrawPaint);
             }
         }else if(DotType.isPenActionUp(dot.dotType)){
-            // Pen up redraws and resends every stroke in strokes, not just the one that ended.
+            // Pen up paints and sends only the stroke that ended.
             isPenDownOrMove = false;
+            ArrayList<Stroke> allStrokes = strokes;
+            strokes = new ArrayList<Stroke>(Arrays.asList(mapStroke.get(macAddress)));
 
 
             drawPenStroke();
+            strokes = allStrokes;
         }
 
         invalidate();
@@ -510,10 +513,10 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
                     Bitmap bitmap = Util.StrokeToImage(MetadataCtrl.getInstance().getInsideStrokes(symbol,
                             strokes.toArray(new Stroke[strokes.size()])), paper_scale);
                     File file = new File(Const.SAMPLE_FOLDER_PATH, symbol.name + ".jpg");
-                    FileOutputStream stream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        stream.flush();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -530,9 +533,9 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
         try {
             String fileName = stroke.sectionId + "_" + stroke.ownerId + "_" + stroke.noteId + "_" + stroke.pageId + ".json";
             File file = new File(Const.SAMPLE_FOLDER_PATH, fileName);
-            Writer writer = new BufferedWriter(new FileWriter(file));
-            writer.write(neoInk);
-            writer.close();
+            try (Writer writer = new BufferedWriter(new FileWriter(file))) {
+                writer.write(neoInk);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -796,11 +799,12 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
 
 		Typeface tf = Typeface.createFromAsset(mContext.getAssets(), SendBoardDrawData.UseFont.NANUM_BARUN_GOTHIC.getTypeFace());
 		int styleInt = Typeface.NORMAL;
+		mPaint.setFlags(mPaint.getFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
 		if( drawData.isItalic() ){
 			styleInt = styleInt | Typeface.ITALIC;	
 		}	
 		if (drawData.isUnderLine()) {
-			mPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			mPaint.setFlags(mPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		}
 		if (drawData.isStrikeOut()) {	
 			mPaint.setFlags(mPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -1013,19 +1017,19 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
 
         if (bFill) {
             mPaint.setStyle(Paint.Style.FILL);
-            path.moveTo(drawPoints[0]/mRate, drawPoints[1]/mRate);
+            path.moveTo(drawPoints[0], drawPoints[1]);
             path.lineTo(point[0]/mRate, point[3]/mRate);
             path.lineTo(point[2]/mRate, point[3]/mRate);
-            path.lineTo(drawPoints[0]/mRate, drawPoints[1]/mRate);
+            path.lineTo(drawPoints[0], drawPoints[1]);
             mCanvas.drawPath(path, mPaint);
         } else {
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setColor(lineColor);
             mPaint.setStyle(Paint.Style.STROKE);
-            path.moveTo(drawPoints[0]/mRate, drawPoints[1]/mRate);
+            path.moveTo(drawPoints[0], drawPoints[1]);
             path.lineTo(point[0]/mRate, point[3]/mRate);
             path.lineTo(point[2]/mRate, point[3]/mRate);
-            path.lineTo(drawPoints[0]/mRate, drawPoints[1]/mRate);
+            path.lineTo(drawPoints[0], drawPoints[1]);
             mCanvas.drawPath(path, mPaint);
         }
         invalidate();
@@ -1251,10 +1255,10 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
      */
     public void sendFigureData(int flag) {
         int[][] points = new int[2][2];
-        points[0][0] = (int) fstartX;
-        points[0][1] = (int) fstartY;
-        points[1][0] = (int) fendX;
-        points[1][1] = (int) fendY;
+        points[0][0] = (int) fstartX * mRate;
+        points[0][1] = (int) fstartY * mRate;
+        points[1][0] = (int) fendX * mRate;
+        points[1][1] = (int) fendY * mRate;
 
         SendBoardDrawData drawData = new SendBoardDrawData();
         drawData.setAgenda(mAgendaKey);
@@ -1280,7 +1284,7 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
         Rect rect = new Rect();
         mDrawPaint.getTextBounds(text, 0, text.length(), rect);
         // The text box is twice the measured bounds at size 45, and its bottom is clamped to
-        // mBitmapHeight.
+        // mBitmapHeight * mRate.
         float width = rect.width() * 2;
         float height = rect.height() * 2;
         SendBoardDrawData drawData = new SendBoardDrawData();
@@ -1294,7 +1298,7 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
         points[0][1] = (int)mTextPointY * mRate;
         points[1][0] = (int)(mTextPointX + width) * mRate;
         points[1][1] = (int)(mTextPointY + height * 1) * mRate;
-        points[1][1] = Math.min(points[1][1], mBitmapHeight);
+        points[1][1] = Math.min(points[1][1], mBitmapHeight * mRate);
         drawData.setPointCount(points.length);
         drawData.setPoints(points);
         drawData.setThickness(Math.round(mDrawPaint.getStrokeWidth()));
@@ -1319,10 +1323,11 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
      */
     public void sendImageData(int command, float x1, float y1, boolean bSend) {
         List<int[]> list = new ArrayList<>();
-        int[] start = {(int) x1, (int) y1};
+        mRate = (mRate == 0) ? 1 : mRate;
+        int[] start = {(int) x1 * mRate, (int) y1 * mRate};
         int[][] points = new int[2][2];
-        points[0][0] = (int) x1;
-        points[0][1] = (int) y1;
+        points[0][0] = start[0];
+        points[0][1] = start[1];
         list.add(0, start);
         DrawData drawData = new DrawData();
         drawData.setPoints(list);
@@ -2507,8 +2512,9 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
 
     private void drawFigure(int drawFigureType) {
         List<int[]> list = new ArrayList<>();
-        int[] startPoint = {(int) fstartX, (int) fstartY,
-                (int) fendX, (int) fendY};
+        mRate = (mRate == 0) ? 1 : mRate;
+        int[] startPoint = {(int) fstartX * mRate, (int) fstartY * mRate,
+                (int) fendX * mRate, (int) fendY * mRate};
         list.add(0, startPoint);
 
         DrawData drawData = new DrawData();
