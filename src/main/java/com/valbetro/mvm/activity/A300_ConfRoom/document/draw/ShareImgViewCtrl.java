@@ -107,6 +107,7 @@ public class ShareImgViewCtrl {
 
                 ContentResolver resolver = mContext.getContentResolver();
                 Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                boolean written = false;
 
                 try {
                     ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(imageUri, "w", null);
@@ -118,6 +119,7 @@ public class ShareImgViewCtrl {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         parcelFileDescriptor.close();
+                        written = true;
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -125,9 +127,15 @@ public class ShareImgViewCtrl {
                     e.printStackTrace();
                 }
 
+                // If writing failed, the entry is removed instead of being published.
+                if (!written) {
+                    resolver.delete(imageUri, null, null);
+                    return;
+                }
+
                 // Now that we're finished, release the "pending" status, and allow other apps to view the image.
                 contentValues.clear();
-                // Runs even if writing failed, so the entry never stays pending.
+                // Runs only after a complete write, so no partial image is published.
                 contentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
                 resolver.update(imageUri, contentValues, null, null);
             } catch (Exception e) {
