@@ -249,7 +249,7 @@ public class NoteListManager {
 				deleteAgendaInfo(mSelectedAgendaKey);
 			} else {
 				cr.logD("Note All agenda delete Continue");
-				mAgendaKeyListForAdapter.remove(1);
+				mAgendaKeyListForAdapter.removeLast();
 			}
 		}
 		// The built-in whiteboard group is deleted separately when the join response enables the
@@ -987,6 +987,10 @@ public class NoteListManager {
 					mIsDragChild = false;
 					mIsDragGroup = false;
 					break;
+				case DragEvent.ACTION_DRAG_ENDED:
+					mIsDragChild = false;
+					mIsDragGroup = false;
+					break;
 			}
 			return true;
 		}
@@ -1298,6 +1302,9 @@ public class NoteListManager {
 								if (dragedInfo.getChildren().size() == 0) {
 									mAgendaInfoList.remove(dragedAgendaKey);
 									mAgendaKeyListForAdapter.remove(dragedAgendaOfAgendaListIndex);
+									if (dragedAgendaOfAgendaListIndex < baseAgendaOfAgendaListIndex) {
+										baseAgendaOfAgendaListIndex--;
+									}
 								} else {
 									String changeAgenda = dragedInfo.getmChildAgendaKeyListForAdapter().get(0);
 									dragedInfo.setAgendaKey(dragedInfo.getChildren().get(changeAgenda).getAgendaPageKey());
