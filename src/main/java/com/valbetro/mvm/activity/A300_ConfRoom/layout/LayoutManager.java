@@ -245,8 +245,11 @@ public class LayoutManager
       TraceLog.w("getLayoutInfo layoutID : " + _layoutid + " 레이아웃 정보를 찾을 수 없음.");
     }
 
-    // The fallback is the layout with the fewest videos. An empty list makes get(0) throw
-    // IndexOutOfBoundsException.
+    // The fallback is the layout with the fewest videos. An empty list gives null.
+    if (mLayoutList.isEmpty())
+    {
+      return null;
+    }
     return mLayoutList.get(0);
   }
 
