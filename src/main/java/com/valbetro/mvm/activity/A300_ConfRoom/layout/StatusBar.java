@@ -317,7 +317,7 @@ public class StatusBar {
     //--------------------------------------------------------------------------------------------
     public Timer mJoinTimer;
 
-    public void startJoinTimer() {
+    public synchronized void startJoinTimer() {
         if (mJoinTimer == null) {
             mJoinTimer = new Timer();
         }
@@ -332,9 +332,9 @@ public class StatusBar {
             boolean strobe = true;
             @Override
             public void run() {
-                // This locks the TimerTask itself, not the StatusBar. View changes are posted with
-                // runOnUiThread because run() executes on the timer thread.
-                synchronized (this) {
+                // This locks the StatusBar, as startJoinTimer() and stopJoinTimer() do. View changes
+                // are posted with runOnUiThread because run() executes on the timer thread.
+                synchronized (StatusBar.this) {
                     if (mStatusTime < mEndTime) {
                         int visible = strobe ? View.VISIBLE : View.GONE;
                         cr.runOnUiThread(() -> join_box.setVisibility(visible));
@@ -354,7 +354,7 @@ public class StatusBar {
      * Hides join_box directly, so it must be called on the UI thread. It does nothing if no blink
      * is running.
      */
-    public void stopJoinTimer() {
+    public synchronized void stopJoinTimer() {
         if (mJoinTimer != null) {
             mJoinTimer.cancel();
             mJoinTimer = null;
