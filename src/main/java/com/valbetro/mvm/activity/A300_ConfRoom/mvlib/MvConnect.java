@@ -800,7 +800,9 @@ public class MvConnect extends MvLibPart {
                 cr.mHandler.sendEmptyMessageDelayed(100, 100);
             }else{
                 if (mOptionManager.option.isJoinConfirmSimple()){// 일반
-                    mMvLibManager.sendJoinConfirmRequest(new int[]{presenter.getUserIndex()});
+                    if (presenter != null) {
+                        mMvLibManager.sendJoinConfirmRequest(new int[]{presenter.getUserIndex()});
+                    }
                     ui.mConnectDialog.setType(1);
                 }else if (mOptionManager.option.isJoinConfirmVideo()){// 화상대면
                     ui.mFaceToFaceDialog.show(FaceToFaceDialog.JoinType.ATTENDER_DEFER, cr.mRoom.getRoleUser(RoleType.진행자));
