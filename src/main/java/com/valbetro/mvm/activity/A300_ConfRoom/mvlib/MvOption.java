@@ -854,7 +854,7 @@ public class MvOption extends MvLibPart {
 			}	// end of parts
 			
 
-		} catch(NumberFormatException  e) {
+		} catch(NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			Log.exceptionLog(this, "getLeft_PartOptionString", e);
 		}
 		
