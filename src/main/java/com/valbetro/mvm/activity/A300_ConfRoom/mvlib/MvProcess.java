@@ -1425,7 +1425,7 @@ public class MvProcess extends MvLibPart {
         Date nowDate = new Date();
         SimpleDateFormat sdfNow = new SimpleDateFormat("yyyyMMddHHmmss");
         String regDate = sdfNow.format(nowDate);
-        String fileName = MvConstants.CUSTOM_TMP_FILE_PATH + nowDate.getTime() + "jpeg";
+        String fileName = MvConstants.CUSTOM_TMP_FILE_PATH + nowDate.getTime() + ".jpeg";
 
         final File tmpFile = new File(fileName);
         if (tmpFile.exists()) {
