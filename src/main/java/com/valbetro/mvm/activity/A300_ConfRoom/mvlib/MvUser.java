@@ -599,7 +599,7 @@ public class MvUser extends MvLibPart {
             try {
                 ConfUser user = mRoom.getUserContainer().getUser(userIndex);
                 if (user == null) {
-                    return;
+                    continue;
                 }
 
                 boolean micOnEvidence = user.mPeakMeterDetector.update(volumeData);
