@@ -88,7 +88,7 @@ public class NoteAnswerSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A nonzero objective right value gives a five-choice row. Zero gives a free-text row.
         NoteAnswerInfoEntity item = answerMap.valueAt(position);
         int type;
-        if (item.getObjectiveRight() != 0) {
+        if (item != null && item.getObjectiveRight() != 0) {
             type = VIEW_TYPE_OBJECT;
         } else {
             type = VIEW_TYPE_SUBJECT;
