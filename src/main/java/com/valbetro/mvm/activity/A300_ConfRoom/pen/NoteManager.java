@@ -141,7 +141,7 @@ public class NoteManager extends A000_BaseActivity {
         NoteAnswerInfoEntity info = null;
         for (int i = 0; i < mAnswerSheetMap.size(); i ++) {
             NoteAnswerInfoEntity answerInfo = mAnswerSheetMap.get(i);
-            if (answerInfo.getSolved() != null
+            if (answerInfo != null && answerInfo.getSolved() != null
                     && answerInfo.getSolved() ) {
 
                 if (info == null || (info.getPageNumber() < answerInfo.getPageNumber() ||
@@ -471,7 +471,7 @@ public class NoteManager extends A000_BaseActivity {
                                 boardData.setFileType(NEO_PEN_TYPE);
 
                                 longSparseArray.put(id, boardData);
-                                mNotePageMap.put(key, longSparseArray);
+                                mNotePageMap.put(0, longSparseArray);
 
                                 cr.mMvLibManager.sendNotePage(id, 0, boardData.getSizeWidth(), boardData.getSizeHeight(), new int[0]);
                                 cr.ui.mNoteListManager.createAgendaInfo(2, boardData);
@@ -550,7 +550,7 @@ public class NoteManager extends A000_BaseActivity {
                 MVUtil.setEnabled(mQuestionSheetStartTxt, true);
 
                 if(response == null) {
-                    MVUtil.showBaseToast(getString(R.string.LANG_MSG_BAD_NETWORK));
+                    MVUtil.showBaseToast(cr.getString(R.string.LANG_MSG_BAD_NETWORK));
                     return;
                 }
 
@@ -645,9 +645,9 @@ public class NoteManager extends A000_BaseActivity {
                     }
                 }
 
-                // Counts positions that were 0 before this click. If every position was 0, the
+                // Counts positions that are 0 after this click. If every position is 0, the
                 // last digit is set to 1.
-                if(oldCode[i] != null && oldCode[i] == 0)
+                if(selectTcmtrlCode[i] != null && selectTcmtrlCode[i] == 0)
                     activeCount++;
             }
 
@@ -672,7 +672,7 @@ public class NoteManager extends A000_BaseActivity {
                     }
                 }
 
-                if(oldCode[i] != null && oldCode[i] == 0)
+                if(selectPageNumber[i] != null && selectPageNumber[i] == 0)
                     activeCount++;
             }
 
@@ -697,7 +697,7 @@ public class NoteManager extends A000_BaseActivity {
                     }
                 }
 
-                if(oldCode[i] != null && oldCode[i] == 0)
+                if(selectQuestionNumber[i] != null && selectQuestionNumber[i] == 0)
                     activeCount++;
             }
 
@@ -929,7 +929,7 @@ public class NoteManager extends A000_BaseActivity {
                         cr.mMvLibManager.sendNoteShareAllPage(requestUser);
                         if (mAnswerSheetMap != null && mAnswerSheetMap.size() > 0) {
                             for (int i = 0; i < mAnswerSheetMap.size(); i++) {
-                                sendExtNoteAnswer(mAnswerSheetMap.get(i), reqUserIndex);
+                                sendExtNoteAnswer(mAnswerSheetMap.valueAt(i), reqUserIndex);
                             }
                         }
                         // 기본값은 교재화면 (교재화면을 보고있어야 대상사용자가 보는 화면과 동일)
@@ -1517,7 +1517,7 @@ public class NoteManager extends A000_BaseActivity {
 
         // A solved answer jumps to the page it was solved on. Otherwise the page comes from the
         // page number in lesson mode and the order number in exam mode.
-        if (solved != null) {
+        if (solved != null && penAnswerVo.getSolveNoteID() != null) {
             TraceLog.d(" clickAnswerSheet penAnswerVo.getSolveNoteID" + penAnswerVo.getSolveNoteID().toString());
             noteZoom(penAnswerVo.getSolveNoteID(), selectedNoteAgendaNumber, null, true, false);
         } else {
@@ -1737,7 +1737,7 @@ public class NoteManager extends A000_BaseActivity {
         cr.mvNote.getQuestionInfo(reqVo, (resultCode, response) -> {
 
             if(response == null) {
-                MVUtil.showBaseToast(getString(R.string.LANG_MSG_BAD_NETWORK));
+                MVUtil.showBaseToast(cr.getString(R.string.LANG_MSG_BAD_NETWORK));
                 return;
             }
 
@@ -1765,7 +1765,8 @@ public class NoteManager extends A000_BaseActivity {
             isStartedEachQuestionSolve = false;
 
             if(mAnswerSheetMap != null && mAnswerSheetMap.size() > 0) {
-                NoteAnswerInfoEntity answerData = mAnswerSheetMap.get(positionForSolveQuestion);
+                NoteAnswerInfoEntity answerData = positionForSolveQuestion >= 0 && positionForSolveQuestion < mAnswerSheetMap.size()
+                        ? mAnswerSheetMap.valueAt(positionForSolveQuestion) : null;
 
                 if (answerData == null)
                     return;
