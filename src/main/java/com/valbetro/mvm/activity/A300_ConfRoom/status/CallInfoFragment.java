@@ -65,7 +65,7 @@ public class CallInfoFragment extends BaseFragment {
     private XYMultipleSeriesRenderer mSeriesRenderer = new XYMultipleSeriesRenderer();
 
     //그래프 출력
-    private static GraphicalView mGraph;
+    private GraphicalView mGraph;
 
     private int mUpColor, mDownColor;
 
@@ -258,9 +258,9 @@ public class CallInfoFragment extends BaseFragment {
             // "unable" label shown in init.
             if (Build.VERSION.SDK_INT < 26) {
                 // Holds one usage value per core, indexed by core number.
-                float[] coreUsages = new float[10];
-
                 int numCores = getNumCores();
+                float[] coreUsages = new float[numCores];
+
                 logD("getHardWareInfo numCores : " + numCores);
                 float totalUsage = 0;
                 for (byte c = 0; c < numCores; ++c) {
