@@ -65,7 +65,7 @@ public class ServerRecordPart {
 
             // A start fires at every multiple of the cycle, including recordTime 0. A part count
             // of 0 means there is no limit on the number of parts.
-            if (recordTime % mServerRecordPartCycle == 0) {
+            if (mServerRecordPartCycle == 0 ? recordTime == 0 : recordTime % mServerRecordPartCycle == 0) {
 
                 if ((counter < mServerRecordPartCount) || (mServerRecordPartCount == 0)) {
 
