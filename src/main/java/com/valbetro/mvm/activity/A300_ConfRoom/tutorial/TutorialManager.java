@@ -172,6 +172,9 @@ public class TutorialManager {
         // Refreshes the page count before moving, so an index past the old count is not clamped.
         pagerAdatper.notifyDataSetChanged();
         conf_tutorial_viewpager.setCurrentItem(index, false);
+        setIndex(index);
+        tutorial_back.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
+        tutorial_forward.setVisibility(index != 0 && index == pagerAdatper.getCount() - 1 ? View.GONE : View.VISIBLE);
         conf_tutorial.setVisibility(View.VISIBLE);
     }
 
