@@ -1867,8 +1867,8 @@ public class A300_ConfRoomActivity extends A000_BaseActivity implements View.OnC
             } catch (NumberFormatException e) {
                 Log.exceptionLog(this, "playAudio ", e);
                 logD("playAudio fileID=" + c + " NumberFormatException");
+                return false;
             }
-            return true;
         }
         return false;
     }
@@ -2668,6 +2668,8 @@ public class A300_ConfRoomActivity extends A000_BaseActivity implements View.OnC
                         break;
                     }
                     if (!MVUtil.chkTouchInside(ui.mUserListView, (int) event.getX(),(int) event.getY())) {
+                        mDragGroupNo = 65535;
+                        mConfUserListAdapter.notifyDataSetChanged();
                         break;
                     }
 
@@ -3721,12 +3723,6 @@ public class A300_ConfRoomActivity extends A000_BaseActivity implements View.OnC
         });
 
         t.start();
-        try {
-            // The caller waits here until the info request ends.
-            t.join();
-        } catch (InterruptedException e) {
-            Log.exceptionLog(A300_ConfRoomActivity.this, "getVideoLogo_01", e);
-        }
     }
 
     private void getVideoLogo_02_checkSkin() {
@@ -3746,7 +3742,9 @@ public class A300_ConfRoomActivity extends A000_BaseActivity implements View.OnC
                 try {
                     File fIn = new File(filePath);
                     Properties pInfo = new Properties();
-                    pInfo.load(new FileInputStream(fIn));
+                    try (FileInputStream fis = new FileInputStream(fIn)) {
+                        pInfo.load(fis);
+                    }
 
                     pInfo.getProperty("SKIN_VER");
                     final String skinLogoFile = pInfo.getProperty("SKIN_FILE");
