@@ -2420,7 +2420,7 @@ public class A300_ConfRoomUI {
         }
         else {
             // 서버 녹화 중이고 자신이 모드변경 사용자이면 공유를 시작한다.
-            if (cr.mOptionManager.option.bServerRecording && cr.mModeChangeUserIndex == cr.me().getUserIndex()) {
+            if (cr.mOptionManager.option.bServerRecording && cr.me() != null && cr.mModeChangeUserIndex == cr.me().getUserIndex()) {
                 cr.mvProcess.etcShareStart(1);
             }
         }
@@ -3045,7 +3045,7 @@ public class A300_ConfRoomUI {
                     // The answer sheet has no button, so this id has no early return and repeated
                     // calls run again.
                     if (!mLeftLayoutAdt.hasFixedChild("5"))
-                        setLeftFixed(13, -1);
+                        setLeftFixed(14, -1);
 
                     if (mLeftLayoutAdt.hasFixedChild(mLeftLayerAnswerSheetContainer))
                     {
