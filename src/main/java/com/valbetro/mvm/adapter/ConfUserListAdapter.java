@@ -114,7 +114,7 @@ public class ConfUserListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
         groupViewHolder holder;
-        if (view == null) {
+        if (view == null || !(view.getTag() instanceof groupViewHolder)) {
             LayoutInflater inflate = (LayoutInflater) cr.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflate.inflate(R.layout.item_conf_grouplist, null);
 
@@ -306,6 +306,8 @@ public class ConfUserListAdapter extends BaseExpandableListAdapter {
         holder.mic_btn.setOnClickListener(null);
         holder.palette_btn.setOnClickListener(null);
         holder.chatting_btn.setOnClickListener(null);
+        holder.request_btn.setOnClickListener(null);
+        holder.request_btn.setVisibility(View.GONE);
     }
 
     /**
