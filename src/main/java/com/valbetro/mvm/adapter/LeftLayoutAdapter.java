@@ -161,7 +161,7 @@ public class LeftLayoutAdapter {
                 ViewGroup.LayoutParams pLayout = parent.getLayoutParams();
                 // Every used slot, hidden or not, gets an equal share of the height of the visible
                 // ones, e.g. 900 px and 3 visible gives 300 each.
-                pLayout.height = Math.round(mContainerHeight/(float)visibleCnt);
+                pLayout.height = Math.round(mContainerHeight/(float)Math.max(visibleCnt, 1));
 
                 ParentChildSet pc = mDataMap.get(i).get(j);
                 pc.dataPanel = i; //패널 번호
@@ -563,7 +563,9 @@ public class LeftLayoutAdapter {
             }
         }
         //빈자리 하나
-        mBlankViewMap.get(findPanel).get(findIdx).setVisibility(View.VISIBLE);
+        if(findIdx < mBlankViewMap.get(findPanel).size()) {
+            mBlankViewMap.get(findPanel).get(findIdx).setVisibility(View.VISIBLE);
+        }
     }
 
     public void hideLeftBlank(){
