@@ -169,6 +169,8 @@ public class SelectLayoutAdapter extends BaseAdapter {
         // hidden instead of shown.
         if (MvConstants.SITE_ID() == 11 && cr.mOptionManager.option.bMCUConf) {
             holder.text.setVisibility(View.INVISIBLE);
+        } else {
+            holder.text.setVisibility(View.VISIBLE);
         }
         // Runs last so the selection colours override the default colours of a recycled row.
         setSelectedView(holder, item);
@@ -187,7 +189,7 @@ public class SelectLayoutAdapter extends BaseAdapter {
         } else {
 
             int color = COLOR_LINE_DEFAULT;
-            if (cr.mOptionManager.option.bMCUConf)
+            if (cr != null && cr.mOptionManager.option.bMCUConf)
                 color = Color.WHITE;
 
             DrawView lineView = (DrawView)holder.line.getChildAt(0);
@@ -202,8 +204,11 @@ public class SelectLayoutAdapter extends BaseAdapter {
      */
     public void setSelectedItem(SelectLayoutItem item) {
         if (currentItem != null) {
-            SelectLayoutItem oldItem = mMenuList.get(mMenuListKey.get(currentItem.item.layoutID));
-            oldItem.bChecked = false;
+            Integer oldPos = mMenuListKey.get(currentItem.item.layoutID);
+            if (oldPos != null) {
+                SelectLayoutItem oldItem = mMenuList.get(oldPos);
+                oldItem.bChecked = false;
+            }
         }
 
         mMenuList.get(mMenuListKey.get(item.item.layoutID)).bChecked = true;
