@@ -152,7 +152,9 @@ public class ExtInfoManager
                     try {
                         // If "errorCode" is missing, the catch exits the app without showing a
                         // dialog.
-                        cr.showBaseAlertDialog(errorResponse.getString("errorCode"), (dialogInterface -> {
+                        String errorMessage = (errorResponse != null) ? errorResponse.getString("errorCode")
+                                : ((throwable != null && throwable.getMessage() != null) ? throwable.getMessage() : "");
+                        cr.showBaseAlertDialog(errorMessage, (dialogInterface -> {
                             cr.ExitApp();
                         }), null);
                     } catch (JSONException e) {
