@@ -473,8 +473,8 @@ public class NeoPenManager {
         }
     }
     private void autoConnectPairedDevice(CheckListener doConnectCallback) {
-        if (pairedDevicesMap.size() > 0) {
-            for (Map.Entry<String, DeviceInfo> devicePair : pairedDevicesMap.entrySet()) {
+        if (deviceMap.size() > 0) {
+            for (Map.Entry<String, DeviceInfo> devicePair : deviceMap.entrySet()) {
                 DeviceInfo deviceInfo = devicePair.getValue();
 
                 try {
@@ -654,7 +654,7 @@ public class NeoPenManager {
 
                 if(availableScanResult) {
                     PenClientCtrl.getInstance(cr).setLeMode(true);
-                    if (!deviceMap.containsKey(sppaddr) || !deviceMap.containsKey(device.getAddress())) {
+                    if (!deviceMap.containsKey(sppaddr)) {
                         NLog.d("ACTION_FOUND onLeScan : " + device.getName() + " sppAddress : " + sppaddr + ", COD:" + device.getBluetoothClass());
                         DeviceInfo info = new DeviceInfo();
                         info.sppAddress = sppaddr; //For Pen,
@@ -825,7 +825,7 @@ public class NeoPenManager {
             switch( eventType )
             {
                 case 0:	// BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED
-                    int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,0);
+                    int state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE,0);
                     switch(state){
                         case BluetoothAdapter.STATE_DISCONNECTED:
                             RtpDbgMsg.printDbgMsg( 8192, "BlueTooth Headset DEVICE disconnected");
@@ -912,7 +912,7 @@ public class NeoPenManager {
 
 
                 }
-                if (pageId == 96) {
+                if (pageId == 96 && !AnswerTouchRect.containsKey(pageId)) {
                     List<AnswerItemRect> itemRectList = new ArrayList<AnswerItemRect>();
                     itemRectList.add(new AnswerItemRect(36.1f, 22.6f, false, 11,3.2f));
                     itemRectList.add(new AnswerItemRect(39.8f, 22.6f, false, 11,3.2f));
@@ -981,7 +981,7 @@ public class NeoPenManager {
                     }
 
                     if( DotType.isPenActionMove(dotType)  ) {
-                        if( downboxIndex != i && downindex != j ) {
+                        if( downboxIndex >= 0 && downindex >= 0 && downboxIndex != i && downindex != j ) {
                             NLog.d("isPenActionMove i=" + downboxIndex + " j=" + downindex);
 
                             // 정답처리
@@ -1169,7 +1169,7 @@ public class NeoPenManager {
                      */
                     fwVersion = multiPenClientCtrl.getPenFWVersion(penAddress);
 
-                    protocolVer = multiPenClientCtrl.getProtocolVersion(penAddress);
+                    protocolVer = NeoPenManager.this.protocolVer = multiPenClientCtrl.getProtocolVersion(penAddress);
                     String strUrl = "";
                     if(protocolVer==2) {
                         String modelName = multiPenClientCtrl.getDeviceName(penAddress);
@@ -1691,7 +1691,10 @@ public class NeoPenManager {
                     boolean checked = rect.check[j];
                     k += 1;
                     if (checked) {
-                        long pageId = NoteManager.map_neopen_pageid_noteid.get( key );
+                        Long pageId = NoteManager.map_neopen_pageid_noteid.get( key );
+                        if (pageId == null) {
+                            continue;
+                        }
 
                         String key1 = key + "_" + i;
                         if (!neoPenCheckList.containsKey(key1)) {
@@ -1723,8 +1726,8 @@ public class NeoPenManager {
 
                     List<AnswerItemRect> itemRectList = new ArrayList<AnswerItemRect>();
                     itemRectList.add(0, new AnswerItemRect(28.97f, 6.45f, true, 7,3.2f));
-                    itemRectList.add(new AnswerItemRect(28.97f, 75.45f, true, 7,3.2f));
                     itemRectList.add(new AnswerItemRect(75.92f, 6.45f, true, 7,3.2f));
+                    itemRectList.add(new AnswerItemRect(28.97f, 75.45f, true, 7,3.2f));
                     itemRectList.add(new AnswerItemRect(75.92f, 75.45f, true, 7,3.2f));
                     AnswerTouchRect.put(dot.pageId, itemRectList);
 
@@ -1732,8 +1735,8 @@ public class NeoPenManager {
 
                     List<AnswerItemRect> itemRectList = new ArrayList<AnswerItemRect>();
                     itemRectList.add(0, new AnswerItemRect(30.86f, 6.51f, true, 7,3.2f));
-                    itemRectList.add(new AnswerItemRect(30.86f, 75.88f, true, 7,3.2f));
                     itemRectList.add(new AnswerItemRect(78.92f, 6.51f, true, 7,3.2f));
+                    itemRectList.add(new AnswerItemRect(30.86f, 75.88f, true, 7,3.2f));
                     itemRectList.add(new AnswerItemRect(78.92f, 75.88f, true, 7,3.2f));
                     AnswerTouchRect.put(dot.pageId, itemRectList);
                 }
