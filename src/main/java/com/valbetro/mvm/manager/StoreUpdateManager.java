@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.valbetro.android.common.util.Log;
 
 import java.io.IOException;
+import java.math.BigInteger;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
@@ -67,10 +68,10 @@ public class StoreUpdateManager extends AsyncTask<Void, String, String>
     {
         super.onPostExecute(newVersion);
         Log.d("StoreUpdateManager", "StoreUpdateManager : Current version [" + currentVersion + "] <> playstore version [" + newVersion + "]");
-        // This is a case-insensitive equality test, not an ordering, so any differing text
-        // requests an update. currentVersion is null only when the lookup threw, which also leaves
+        // Only a store version made of dot-separated numbers that is higher than the installed
+        // one requests an update. currentVersion is null only when the lookup threw, which also leaves
         // newVersion null, so the earlier checks stop first.
-        if (newVersion != null && !newVersion.isEmpty() && !currentVersion.equalsIgnoreCase(newVersion))
+        if (newVersion != null && !newVersion.isEmpty() && isNewerVersion(newVersion, currentVersion))
         {
             mStoreUpdateCallback.needUpdate(newVersion);
         }
@@ -78,5 +79,24 @@ public class StoreUpdateManager extends AsyncTask<Void, String, String>
         {
             mStoreUpdateCallback.needNotUpdate();
         }
+    }
+
+    private static boolean isNewerVersion(String storeVersion, String installedVersion)
+    {
+        String store = storeVersion.trim();
+        if (!store.matches("\\d+(\\.\\d+)*"))
+            return false;
+        String[] s = store.split("\\.");
+        String[] c = installedVersion.trim().split("\\.");
+        for (int i = 0; i < Math.max(s.length, c.length); i++)
+        {
+            BigInteger sv = i < s.length ? new BigInteger(s[i]) : BigInteger.ZERO;
+            String digits = i < c.length ? c[i].replaceAll("\\D.*$", "") : "";
+            BigInteger cv = digits.isEmpty() ? BigInteger.ZERO : new BigInteger(digits);
+            int cmp = sv.compareTo(cv);
+            if (cmp != 0)
+                return cmp > 0;
+        }
+        return false;
     }
 }
