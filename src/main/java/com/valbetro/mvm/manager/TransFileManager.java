@@ -46,9 +46,9 @@ public class TransFileManager
         String orgName = fileNameOnly(listData.orgFileName);
         if(orgName == null) return;
 
-        // replace changes every occurrence of the id digits. For id 12, "/d/12/12" becomes
-        // "/d/a.txt/a.txt", and the parent check below then blocks the rename.
-        String destPath = listData.path.replace(String.valueOf(listData.fileID), orgName);
+        // Only the file name part is changed, so id digits in directory names stay as they are.
+        // For id 12, "/d/12/12" becomes "/d/12/a.txt".
+        String destPath = new File(file.getParentFile(), file.getName().replace(String.valueOf(listData.fileID), orgName)).getPath();
         File destFile = new File(destPath);
         File srcDir = file.getAbsoluteFile().getParentFile();
         File destDir = destFile.getAbsoluteFile().getParentFile();
