@@ -33,6 +33,7 @@ public class LogCollectOption {
         // Stays null when parsing fails. The ParseException is only logged, and the method then
         // returns "".
         Date date = null;
+        if (startTime == null) return "";
         try {
             date = FastDateFormat.getInstance("yyyy/M/d").parse(startTime);
         } catch (ParseException e) {
