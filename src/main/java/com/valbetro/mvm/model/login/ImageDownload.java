@@ -49,7 +49,7 @@ public class ImageDownload extends AsyncTask<String,Integer,String> {
 	@Override
 	protected String doInBackground(String... params) {
 
-        HttpURLConnection connection ;
+        HttpURLConnection connection = null;
         InputStream is = null;
         OutputStream output = null;
 
@@ -68,7 +68,7 @@ public class ImageDownload extends AsyncTask<String,Integer,String> {
         String archRoot = savePath + "/" + filename;
 
 		try {
-			// SSL 체크 무시 TrustManager -- start
+			// 기본 TrustManager 로 SSL 체크 -- start
 			TrustManager[] trustAllCerts = new TrustManager[] {
 					new X509TrustManager() {
 						public X509Certificate[] getAcceptedIssuers() {
@@ -83,9 +83,9 @@ public class ImageDownload extends AsyncTask<String,Integer,String> {
 					}
 			};
 			SSLContext sc = SSLContext.getInstance("SSL");
-			sc.init(null, trustAllCerts, new java.security.SecureRandom());
+			sc.init(null, null, new java.security.SecureRandom());
 			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-			// SSL 체크 무시 TrustManager -- end
+			// 기본 TrustManager 로 SSL 체크 -- end
 
             URL url = new URL(urlString);
             connection = (HttpURLConnection)url.openConnection();
@@ -124,6 +124,8 @@ public class ImageDownload extends AsyncTask<String,Integer,String> {
 		} finally {
 			MVUtil.safeClose(is);
 			MVUtil.safeClose(output);
+			if (connection != null)
+				connection.disconnect();
 		}
 		return null;
 	}
