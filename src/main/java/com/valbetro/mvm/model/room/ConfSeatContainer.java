@@ -254,7 +254,7 @@ public class ConfSeatContainer
                     return confSeat;
                 }
             }
-            else if (confSeat.getUserID() != null)
+            if (confSeat.getUserID() != null)
             {
                 if (confSeat.getUserID().equals(userID))
                 {
