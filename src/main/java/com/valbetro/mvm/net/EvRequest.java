@@ -1,6 +1,7 @@
 package com.valbetro.mvm.net;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.util.Base64;
 import android.webkit.CookieManager;
 
@@ -95,7 +96,7 @@ public class EvRequest {
 					 final JsonHttpResponseHandler handler) {
         try {
             // Port 80 is used for http and 443 for https.
-            AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
             StringEntity entity;
             client.addHeader("Content-Type", paramsType);
             if (headers != null) {
@@ -212,7 +213,7 @@ public class EvRequest {
                 StringBuilder paramBuffer = new StringBuilder();
                 if (params != null) {
                     for (Map.Entry entry : params.entrySet()) {
-                        paramBuffer.append(String.format("%s=%s", entry.getKey(), entry.getValue()));
+                        paramBuffer.append(String.format("%s=%s", Uri.encode(String.valueOf(entry.getKey())), Uri.encode(String.valueOf(entry.getValue()))));
                         paramBuffer.append("&");
                     }
                 }
@@ -434,7 +435,7 @@ public class EvRequest {
 			params.put("captureTime", saveImageTime);
 			params.put("img", saveFile);
 
-			AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+			AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 			client.addHeader("User-Agent", "User-Agent");
 			client.post(url, params, handler);
 		} catch (FileNotFoundException e) {
