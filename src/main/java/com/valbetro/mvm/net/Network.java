@@ -58,10 +58,13 @@ public class Network {
 			result = httpClient.execute(httpPost, responseHandler);
 
 			if(destAddr.contains("check.json")) {
-				Cookie cookie = (Cookie)httpClient.getCookieStore().getCookies().get(0);
-				String cookieStr = cookie.toString();
-				CookieManager cookieManager = CookieManager.getInstance();
-				cookieManager.setCookie(destAddr, cookieStr);
+				List<Cookie> cookies = httpClient.getCookieStore().getCookies();
+				if (!cookies.isEmpty()) {
+					Cookie cookie = cookies.get(0);
+					String cookieStr = cookie.getName() + "=" + cookie.getValue();
+					CookieManager cookieManager = CookieManager.getInstance();
+					cookieManager.setCookie(destAddr, cookieStr);
+				}
 			}
 
 		} catch (ClientProtocolException e) {
@@ -113,6 +116,8 @@ public class Network {
 			HttpResponse response = client.execute(getRequest);
 			final int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != HttpStatus.SC_OK) {
+				EntityUtils.consume(response.getEntity());
+				client.getConnectionManager().shutdown();
 				return null;
 			}
 
@@ -187,6 +192,7 @@ public class Network {
 
       kStroe = KeyStore.getInstance(KeyStore.getDefaultType());
       kStroe.load(null, null);
+      kStroe.setCertificateEntry(name, cert);
 
       return kStroe;
     } catch (Exception e) {
@@ -197,12 +203,15 @@ public class Network {
   }
 
   public void isKookMinBankCert(String url, KBSSLSocketFactory.TrustManagerListener listener) {
+    HttpClient httpClient = null;
+    final boolean[] told = {false};
     try {
-      HttpClient httpClient = getHttpsClient_kookminbank(listener);
+      httpClient = getHttpsClient_kookminbank((cert, pass) -> { told[0] = true; if (listener != null) listener.OnCheckServerTrusted(cert, pass); });
 
       HttpGet get = new HttpGet(url);
 
-      httpClient.execute(get);
+      HttpResponse response = httpClient.execute(get);
+      EntityUtils.consume(response.getEntity());
     } catch (ConnectTimeoutException e) {
       Log.exceptionLog(this, "isKookMinBankCert ConnectTimeoutException", e);
       if(listener != null) {
@@ -210,6 +219,13 @@ public class Network {
       }
     }catch (Exception e) {
       Log.exceptionLog(this, "isKookMinBankCert", e);
+      if(listener != null && !told[0]) {
+        listener.OnCheckServerTrusted(null, false);
+      }
+    } finally {
+      if (httpClient != null) {
+        httpClient.getConnectionManager().shutdown();
+      }
     }
   }
 
