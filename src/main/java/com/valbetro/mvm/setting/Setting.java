@@ -588,7 +588,7 @@ public final class Setting {
 
     public int getSpeakerVolume() {
         if(mSpeakerVolume < 0) mSpeakerVolume = 0;
-        else if(mSpeakerVolume >= (MIC_VOLUME_MAX + 1)) mSpeakerVolume = 100;
+        else if(mSpeakerVolume >= (MIC_VOLUME_MAX + 1)) mSpeakerVolume = MIC_VOLUME_MAX;
         return mSpeakerVolume;
     }
 
