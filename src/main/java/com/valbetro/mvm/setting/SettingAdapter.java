@@ -195,10 +195,10 @@ public class SettingAdapter {
 	}
 
 	public void showhideContainer(boolean bShow, final ViewGroup tagetContainer, final int targetHeight, final boolean endAnim) {
-	    // Opening animates to the measured content height. Closing always animates to 1 px and
-	    // ignores targetHeight, so the 0 passed by hideAllContainer has no effect.
+	    // Opening animates to the measured content height. Closing always animates to 0 px and
+	    // ignores targetHeight.
 	    if (bShow) mHeightAnimation = slideHeightAnimation(tagetContainer, targetHeight, HEIGHT_ANI_DURATION, endAnim);
-        else mHeightAnimation = slideHeightAnimation(tagetContainer, 1, HEIGHT_ANI_DURATION, endAnim);
+        else mHeightAnimation = slideHeightAnimation(tagetContainer, 0, HEIGHT_ANI_DURATION, endAnim);
     }
     private ValueAnimator slideHeightAnimation(final View v, final int END_HEIGHT, int DURATION, boolean endAnim) {
         // Starts from the last measured height, not the current layout height. Each frame writes
@@ -215,8 +215,8 @@ public class SettingAdapter {
 			va.addListener(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					// Collapses end at 1, not 0, so this half-row nudge of the scroll view also
-					// runs after a section closes. It runs only when endAnim is true.
+					// Collapses end at 0, so this half-row nudge of the scroll view runs only
+					// after a section opens. It runs only when endAnim is true.
 					if (END_HEIGHT != 0) {
 						mScrollView.smoothScrollTo(mScrollView.getScrollY(), mScrollView.getScrollY() + (mContext.getResources().getDimensionPixelSize(R.dimen.setting_layer_sub_menu_height)/2));
                     }
