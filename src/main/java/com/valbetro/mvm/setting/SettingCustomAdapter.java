@@ -152,11 +152,8 @@ public class SettingCustomAdapter {
                 boolean bSettingState = cm.getSettingState(btn_key);
                 boolean bState = cm.getButtonState(btn_key, uset);
                 setBtnVisible(p, bSettingState);
-                // Selection is only ever set here, never cleared. A stale selection clears only
-                // through a click.
-                if (bState) {
-                    v.setSelected(true);
-                }
+                // Selection follows the stored button state on every refresh.
+                v.setSelected(bState);
             }
             A300_ConfRoomUI.setSettingToggleBtnText(v);
         }
