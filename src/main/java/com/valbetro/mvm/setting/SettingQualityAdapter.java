@@ -294,8 +294,8 @@ public class SettingQualityAdapter {
                 case video: {
                     int viewNumber = option.mVideoQuality;
                     // The stored value is 1-based, so value n reads items[n-1]. A value beyond the
-                    // item count leaves the label as it was.
-                    if (viewNumber - 1 < mVideoQualityInfo[pos].items.length) {
+                    // item count, or below 1, leaves the label as it was.
+                    if (viewNumber >= 1 && viewNumber - 1 < mVideoQualityInfo[pos].items.length) {
 
                         String displayName = mVideoQualityInfo[pos].items[viewNumber - 1].displayName;
                         String displaySettingString = mVideoQualityInfo[pos].items[viewNumber - 1].displaySettingString;
@@ -375,7 +375,7 @@ public class SettingQualityAdapter {
                     if (MvProtocolVersionManager.getInstance().getCpsVersion() < 714)
                         break;
                     int viewNumber = option.mDocQuality;
-                    if (viewNumber - 1 < mVideoQualityInfo[pos].items.length) {
+                    if (viewNumber >= 1 && viewNumber - 1 < mVideoQualityInfo[pos].items.length) {
 
                         String displayName = mVideoQualityInfo[pos].items[viewNumber - 1].displayName;
                         String displaySettingString = mVideoQualityInfo[pos].items[viewNumber - 1].displaySettingString;
@@ -405,7 +405,7 @@ public class SettingQualityAdapter {
                 }
                 case media: {
                     int viewNumber = option.mMediaQuality;
-                    if (viewNumber - 1 < mVideoQualityInfo[pos].items.length) {
+                    if (viewNumber >= 1 && viewNumber - 1 < mVideoQualityInfo[pos].items.length) {
                         String displayName = mVideoQualityInfo[pos].items[viewNumber - 1].displayName;
                         String displaySettingString = mVideoQualityInfo[pos].items[viewNumber - 1].displaySettingString;
 
@@ -435,7 +435,7 @@ public class SettingQualityAdapter {
                 case desktop:
                 {
                     int viewNumber = option.mDesktopQuality;
-                    if (viewNumber - 1 < mVideoQualityInfo[pos].items.length) {
+                    if (viewNumber >= 1 && viewNumber - 1 < mVideoQualityInfo[pos].items.length) {
                         String displayName = mVideoQualityInfo[pos].items[viewNumber - 1].displayName;
                         String displaySettingString = mVideoQualityInfo[pos].items[viewNumber - 1].displaySettingString;
                         if (displaySettingString.contains("저화질")) {
