@@ -42,6 +42,7 @@ public class ShareModeGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        if (e1 == null) return false;
         float diffX = e2.getX() - e1.getX();
         float diffY = e2.getY() - e1.getY();
 

@@ -51,6 +51,7 @@ public class DrawBoardGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onFling(MotionEvent start, MotionEvent finish, float XVelocity, float YVelocity){
+    	if (start == null) return false;
     	float XDist = finish.getX() - start.getX();
         float YDist = finish.getY() - start.getY();
         float RevXDist = start.getX() - finish.getX();
