@@ -78,8 +78,8 @@ public class RtpDbgMsg {
             sendLogData(type, type_str, msg);
         }
 
-        // When UDP sending also matched, the same message goes to sendLogData twice.
-        if(mForceSend) {
+        // When UDP sending already matched, the message has been passed to sendLogData above.
+        else if(mForceSend) {
             sendLogData(type, type_str, msg);
         }
     }
