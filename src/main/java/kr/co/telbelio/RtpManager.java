@@ -399,7 +399,7 @@ public class RtpManager extends PhoneStateListener {
 						break;
 					}					
 					
-					synchronized(this) {
+					synchronized(RtpManager.this) {
 						// A new ARGB_8888 bitmap is made only when the size changes; otherwise the
 						// same bitmap is refilled each frame.
 						if(mF2FWidth != w || mF2FHeight != h)
@@ -439,19 +439,19 @@ public class RtpManager extends PhoneStateListener {
 					int  R =   (mBgColor & 0x00ff0000) >> 16;
 					int  G =   (mBgColor & 0x0000ff00) >> 8;
 					int  B =    mBgColor & 0x000000ff;
-					// mBgColor is split into bytes and re-packed as B, A, R, G from the high byte
+					// mBgColor is split into bytes and re-packed as R, G, B, A from the high byte
 					// down. The & 0xff masks undo the sign extension that the arithmetic shift
 					// gives A. Example: 0xFF102030 yields A = -1 before masking, then color
-					// 0x30FF1020.
-					int color = (B & 0xff) << 24 | (A & 0xff) << 16 | (R & 0xff) << 8 | (G & 0xff);
+					// 0x102030FF.
+					int color = (R & 0xff) << 24 | (G & 0xff) << 16 | (B & 0xff) << 8 | (A & 0xff);
 					for(int i = 0; i < buf.length; i++)
 						buf[i] = color;
 
 					ByteBuffer bb = ByteBuffer.allocate(640*480*4);
 					IntBuffer iBuf = bb.asIntBuffer();
 					// The IntBuffer view of a heap ByteBuffer is big-endian, so each pixel goes
-					// into the buffer high byte first. With the example color the bytes are 30 FF
-					// 10 20.
+					// into the buffer high byte first. With the example color the bytes are 10 20
+					// 30 FF.
 					iBuf.put(buf);		
 					
 					bitmap.copyPixelsFromBuffer(bb);
@@ -633,6 +633,8 @@ public class RtpManager extends PhoneStateListener {
 		// Handle를 생성한다.
 		mRtpKey = nativeCreateRtpHandler();
 		mRtpHandle = nativeGetRtpHandle(mRtpKey);
+		if(mTelMgr != null)
+			mTelMgr.listen(this, PhoneStateListener.LISTEN_CALL_STATE);
 		
 		mIsPausedRecvVideo = false;
 		mIsPausedSendAudio = false;
@@ -685,6 +687,8 @@ public class RtpManager extends PhoneStateListener {
 			nativeDeleteRtpHandler(rtpKey);
 			destroyRenderBuffer();
 		}
+		if(mTelMgr != null)
+			mTelMgr.listen(this, PhoneStateListener.LISTEN_NONE);
 		RtpDbgMsg.printDbgMsg(8192, "deleteRtpManager. done.");
 	}
 	
@@ -1454,12 +1458,20 @@ public class RtpManager extends PhoneStateListener {
 		{
 			// A front-camera request tries camera 1 first and falls back to camera 0. The camera
 			// is opened only to read preview sizes and is released before returning.
-			camera = Camera.open(SECOND_CAMERA);		// YOU MUST RELEASE CAMERA OBJECT
+			try {
+				camera = Camera.open(SECOND_CAMERA);		// YOU MUST RELEASE CAMERA OBJECT
+			} catch(RuntimeException e) {
+				camera = null;
+			}
 		}
 
 		if(camera == null) 
 		{
-			camera = Camera.open(MAIN_CAMERA);
+			try {
+				camera = Camera.open(MAIN_CAMERA);
+			} catch(RuntimeException e) {
+				camera = null;
+			}
 		}
 		
 		if(camera == null) {
@@ -1488,7 +1500,7 @@ public class RtpManager extends PhoneStateListener {
 			// so the height becomes 360 (640x360). A 1280x720 size in a 1000x1000 view gives 1280
 			// > 720, so the width becomes 720 (720x720). The returned objects are the camera's own
 			// Camera.Size instances, changed in place.
-			if(maxViewWidth >= 0 && maxViewHeight > 0) {
+			if(maxViewWidth > 0 && maxViewHeight > 0) {
 				// 해상도가 보기 창이 높이에 비해 크면 보기 종횡비율에 맞춤
 				if((size.width * maxViewHeight / maxViewWidth) > size.height) {
 					size.width = size.height * maxViewWidth / maxViewHeight;		// 뷰어 비율에 맞게 너비 수정
@@ -1556,16 +1568,22 @@ public class RtpManager extends PhoneStateListener {
             if (profile == BluetoothProfile.HEADSET) 
             {
             	strProfile = "Headset";
+                if(mBluetoothHeadset != null && mBluetoothHeadset != proxy)
+                    mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
                 mBluetoothHeadset = (BluetoothHeadset)proxy;
             } 
             else if (profile == BluetoothProfile.A2DP) 
             {
             	strProfile = "A2DP";
+                if(mBluetoothA2dp != null && mBluetoothA2dp != proxy)
+                    mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, mBluetoothA2dp);
                 mBluetoothA2dp = (BluetoothA2dp)proxy;
             } 
             else if (profile == BluetoothProfile.HEALTH) 
             {
             	strProfile = "Health";
+                if(mBluetoothHealth != null && mBluetoothHealth != proxy)
+                    mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEALTH, mBluetoothHealth);
                 mBluetoothHealth = (BluetoothHealth)proxy;
             } 
             RtpDbgMsg.printDbgMsg(8192, "onServiceConnected = " + strProfile);
@@ -1971,6 +1989,8 @@ public class RtpManager extends PhoneStateListener {
 				audioManager.stopBluetoothSco();
 	        }
 		}
+		
+		closeProfiles();
 		
 		RtpDbgMsg.printDbgMsg(8192, "stopRtpAudio. done");
 		return true;
