@@ -157,7 +157,7 @@ public class MediaCodecDecoder {
                 mDecoderFormat = MediaFormat.createVideoFormat(MIME_TYPE, 320, 240);
                 mDecoderFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, properties.colorFormat);
 
-                if (sps != null || pps != null) {
+                if (sps != null && pps != null) {
                     // Save csd-0 and csd-1 buffer
                     mBufSPS = new byte[H264_PREFIX.length + sps.length];
                     System.arraycopy(H264_PREFIX, 0, mBufSPS, 0, H264_PREFIX.length);
@@ -201,7 +201,11 @@ public class MediaCodecDecoder {
         synchronized (this) {
             try {
                 if (mDecoder != null) {
-                    mDecoder.stop();
+                    try {
+                        mDecoder.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     mDecoder.release();
                     mDecoder = null;
                 }
@@ -375,9 +379,9 @@ public class MediaCodecDecoder {
 
                 ByteBuffer[] inputArray = mDecoder.getInputBuffers();
                 ByteBuffer[] outputArray = mDecoder.getOutputBuffers();
-                // A negative timeout makes dequeueInputBuffer wait until an input buffer frees up,
-                // so this call can block the caller.
-                long timeoutUs = -1;
+                // A bounded timeout waits up to 100 ms for an input buffer to free up, so this
+                // call does not block the caller forever.
+                long timeoutUs = 100 * 1000;
                 int inputIndex = mDecoder.dequeueInputBuffer(timeoutUs);
                 if (inputIndex >= 0) {
                     ByteBuffer buffer = inputArray[inputIndex];
