@@ -186,13 +186,13 @@ public class MediaCodecEncoder {
 				rotateDegree = beforeRotateDegree;
 			}
 			
-			// A rotation-only change is stored without recreating the encoder. Only size,
-			// framerate or bitrate changes trigger a recreate.
+			// The encoder size depends on the rotation, so size, framerate, bitrate or
+			// rotation changes trigger a recreate.
 			if(rotateDegree != beforeRotateDegree){
 		    	mRotateDegree = rotateDegree;
 			}
 	        
-	        if( (width != beforeDstWidth) || (height != beforeDstHeight) || (framerate != beforeFramerate) || (bitrate != beforeBitrate))
+	        if( (width != beforeDstWidth) || (height != beforeDstHeight) || (framerate != beforeFramerate) || (bitrate != beforeBitrate) || (rotateDegree != beforeRotateDegree))
 	        {
 	        	printLog("this:" + this + ", changeEncInfo. Encoder recreate. width:" + width + ", height:" + height + ", framerate:" + framerate + ", bitrate:" + bitrate + ", rotateDegree:" + rotateDegree);
 	        	deleteMediaEncoder();
@@ -375,10 +375,13 @@ public class MediaCodecEncoder {
 				stopEncoderThread();
 
 				if(mEncoder != null) {
-					mEncoder.flush();
-					mEncoder.stop();
-					mEncoder.release();
-					mEncoder = null;
+					try {
+						mEncoder.flush();
+						mEncoder.stop();
+					} finally {
+						mEncoder.release();
+						mEncoder = null;
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -525,12 +528,15 @@ public class MediaCodecEncoder {
 					mFrameIndex++;
 
 					MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-					// Output is polled without waiting and at most once per input, so encoded
-					// frames can trail their inputs.
+					// Output is polled without waiting until the codec has nothing ready.
+					boolean drained = false;
+					boolean gotOutput = false;
+					while (!drained) {
 					outputBufferIndex = mEncoder.dequeueOutputBuffer(bufferInfo, 0);
 
 					if (outputBufferIndex >= 0) {
 						mTryAgainTime = 0;
+						gotOutput = true;
 						
 						ByteBuffer outputBuffer = outputBuffers[outputBufferIndex];
 						outputBuffer.position(bufferInfo.offset);
@@ -586,12 +592,16 @@ public class MediaCodecEncoder {
 						}
 						mEncoder.releaseOutputBuffer(outputBufferIndex, false);
 					} else if (outputBufferIndex == android.media.MediaCodec.INFO_TRY_AGAIN_LATER) {
-						printLog("this:" + this + ", INFO_TRY_AGAIN_LATER");
-						if(mTryAgainTime == 0) {
-							mTryAgainTime = System.currentTimeMillis();
+						drained = true;
+						if(!gotOutput) {
+							printLog("this:" + this + ", INFO_TRY_AGAIN_LATER");
+							if(mTryAgainTime == 0) {
+								mTryAgainTime = System.currentTimeMillis();
+							}
 						}
 					} else if (outputBufferIndex == android.media.MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
 						printLog("this:" + this + ", INFO_OUTPUT_BUFFERS_CHANGED");
+						outputBuffers = mEncoder.getOutputBuffers();
 					} else if (outputBufferIndex == android.media.MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
 						MediaFormat outputFormat = mEncoder.getOutputFormat();
 						printLog("this:" + this + ", INFO_OUTPUT_FORMAT_CHANGED: " + outputFormat);
@@ -619,6 +629,8 @@ public class MediaCodecEncoder {
 						printLog("this:" + this + ", SPS_PPS " + txt);			
 					} else {
 						printLog("this:" + this + ", outputBufferIndex:" + outputBufferIndex);
+						drained = true;
+					}
 					}
 					return true;
 				} else {
@@ -627,7 +639,8 @@ public class MediaCodecEncoder {
 			} catch (IllegalStateException e) {
 				printLog("this:" + this + ", IllegalStateException error. " + e.toString());
 				e.printStackTrace();
-				// An IllegalStateException from the codec is logged and treated as handled.
+				// An IllegalStateException from the codec is logged and reported through isAliveEncoder().
+				mNeedNativeEncoder = true;
 				return true;
 			}
 		}
@@ -697,6 +710,7 @@ public class MediaCodecEncoder {
 							try {
 								Thread.sleep(100, 0);
 							} catch (InterruptedException e1) {
+								Thread.currentThread().interrupt();
 							}
 						}
 					} finally {
@@ -709,6 +723,7 @@ public class MediaCodecEncoder {
 							}
 							Thread.sleep(1, 0);
 						} catch (InterruptedException e3) {
+							Thread.currentThread().interrupt();
 						}						
 					}					
 				}
@@ -720,7 +735,7 @@ public class MediaCodecEncoder {
     }
 
 	/**
-	 * This turns false once either watchdog fires, and nothing shown resets it.
+	 * This turns false once a watchdog fires or the codec fails, and nothing shown resets it.
 	 */
 	public boolean isAliveEncoder() {
 		return !mNeedNativeEncoder;
