@@ -43,8 +43,8 @@ public class ViewSharer {
     private MediaCodecEncoder mEncoder;
 
     private Thread mViewCaptureThread = null;
-    private boolean mThreadAlive =false;
-    private boolean mThreadStoped =true;
+    private volatile boolean mThreadAlive =false;
+    private volatile boolean mThreadStoped =true;
 
     private Object mLock;
 
@@ -186,7 +186,7 @@ public class ViewSharer {
             }
 
             // mSrcWidth starts at 0, so the first frame always allocates the buffers.
-            if ((mSrcWidth != bmp.getWidth()) || (mSrcHeight != bmp.getHeight())) {
+            if ((mShareByteBuffer == null) || (mSrcWidth != bmp.getWidth()) || (mSrcHeight != bmp.getHeight())) {
                 printLog("View sizeChanged.. srcSize:[" + mSrcWidth + "x" + mSrcHeight + "], viewSize:[" + bmp.getWidth() + "x" + bmp.getHeight() + "]");
                 createViewSharerShareBuffer(bmp.getWidth(), bmp.getHeight());
             }
@@ -277,12 +277,13 @@ public class ViewSharer {
                                             mPrevCaptureWidth = mCaptureView.getWidth();
                                             mPrevCaptureHeight = mCaptureView.getHeight();
                                         }
-                                        PixelCopy.request(activity.getWindow(), rect, mBitmap,
+                                        final Bitmap copyBitmap = mBitmap;
+                                        PixelCopy.request(activity.getWindow(), rect, copyBitmap,
                                                 new PixelCopy.OnPixelCopyFinishedListener() {
                                                     @Override
                                                     public void onPixelCopyFinished(int copyResult) {
                                                         if (copyResult == PixelCopy.SUCCESS) {
-                                                            encodeBitmap(mBitmap);
+                                                            encodeBitmap(copyBitmap);
                                                         }
                                                     }
                                                 },
@@ -298,11 +299,19 @@ public class ViewSharer {
                                             mCanvas = null;
                                             mCanvas = new Canvas(mBitmap);
                                         }
-                                        mCaptureView.draw(mCanvas);
+                                        final View drawView = mCaptureView;
+                                        final Canvas drawCanvas = mCanvas;
+                                        final Bitmap drawBitmap = mBitmap;
+                                        drawView.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                drawView.draw(drawCanvas);
 
-                                        if (mBitmap != null) {
-                                            encodeBitmap(mBitmap);
-                                        }
+                                                if (drawBitmap != null) {
+                                                    encodeBitmap(drawBitmap);
+                                                }
+                                            }
+                                        });
                                     }
                                 }
                             }
@@ -334,11 +343,11 @@ public class ViewSharer {
         printLog("stopCaptureThread");
 
         mThreadAlive =false;
-        // Busy-waits until run exits. An interrupt during the sleep is ignored, so the wait
-        // continues.
+        // Waits until run exits, releasing mLock while waiting. An interrupt during the wait is
+        // ignored, so the wait continues.
         while(!mThreadStoped){
             try {
-                Thread.sleep(1);
+                mLock.wait(1);
             }catch (InterruptedException e){
             }
         }
