@@ -34,8 +34,8 @@ public class AudioDevice {
     private AudioTrack mAudioTrack;
     private Thread mThreadAudioTrack;
     private int mThreadAudioTrackTouchCount;
-    private boolean mThreadAudioTrackAlived;
-    private boolean mThreadAudioTrackStop;
+    private volatile boolean mThreadAudioTrackAlived;
+    private volatile boolean mThreadAudioTrackStop;
     private int mThreadAudioTrackJitterCount;
     private final int mJitterCount;
 
@@ -88,9 +88,11 @@ public class AudioDevice {
         if (mAudioTrack == null || mAudioSpkBuffer == null)
             return;
 
-        mThreadAudioTrackTouchCount += 1;
-        if (0 < mThreadAudioTrackJitterCount)
-            mThreadAudioTrackJitterCount -= 1;
+        synchronized (this) {
+            mThreadAudioTrackTouchCount += 1;
+            if (0 < mThreadAudioTrackJitterCount)
+                mThreadAudioTrackJitterCount -= 1;
+        }
 
         if (mThreadAudioTrack == null) {
             // Holding two frames before the first playback smooths early arrival jitter.
@@ -121,6 +123,7 @@ public class AudioDevice {
                         // Queued frames wait until the cushion is used up. An empty queue rearms
                         // the cushion, so after an underrun two fresh frames are buffered again
                         // before playback resumes.
+                        synchronized (AudioDevice.this) {
                         if (mThreadAudioTrackTouchCount > 0) {
                             if(mThreadAudioTrackJitterCount > 0)
                                 continue;
@@ -130,6 +133,7 @@ public class AudioDevice {
                             if (mThreadAudioTrackJitterCount <= 0)
                                 mThreadAudioTrackJitterCount = mJitterCount;
                             continue;
+                        }
                         }
 
                         // Records in the buffer are a 4-byte length followed by that many bytes. A
@@ -155,9 +159,9 @@ public class AudioDevice {
 
                         // Shift binds after the multiply, so this is samples per frame times 2
                         // bytes. For example, 8000 Hz at 20 ms gives 8 * 20 * 2 = 320 bytes. Other
-                        // sizes are consumed but not played. The rate is divided by 1000 first, so
-                        // 44100 counts as 44.
-                        if (dataSize == (mSamplingRate / 1000) * mPTime << 1) {
+                        // sizes are consumed but not played. The rate is multiplied before the divide
+                        // by 1000, so 44100 at 20 ms gives 882 samples.
+                        if (dataSize == (mSamplingRate * mPTime / 1000) << 1) {
                             mAudioTrack.write(data, 0, data.length);
                         }
                     }
@@ -211,7 +215,7 @@ public class AudioDevice {
                         if(readBytes > 0)
                             nativeSendRtpAudio((mRtpManager == null ? -1 : mRtpManager.mRtpKey), mRecordData, readBytes);
 
-                        try { Thread.sleep(1); } catch (InterruptedException e) { e.printStackTrace(); }
+                        try { Thread.sleep(1); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                     }
                 }
             };
@@ -242,6 +246,7 @@ public class AudioDevice {
     private void _stopAudioMic() {
         if (mAudioMicThread != null) {
             mAudioMicThread.interrupt();
+            try { mAudioMicThread.join(); } catch (InterruptedException e) { e.printStackTrace(); }
             mAudioMicThread = null;
         }
         if (mAudioRecord != null) {
@@ -404,10 +409,10 @@ public class AudioDevice {
             mAudioTrack                         = null;
         }
 
+        // Detaches native code from the buffer before it is freed so it stops writing into it.
+        nativeSetAudioSpkBuffer(mRtpManager.mRtpKey, 0, null, 0);
         RtpManager.destroyBuffer(mAudioSpkBuffer);
         mAudioSpkBuffer                         = null;
-        // Detaches native code from the freed buffer so it stops writing into it.
-        nativeSetAudioSpkBuffer(mRtpManager.mRtpKey, 0, null, 0);
     }
 
     public void stopAudioSpk() {
