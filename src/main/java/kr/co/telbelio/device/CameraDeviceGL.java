@@ -431,7 +431,7 @@ public class CameraDeviceGL {
         if (mPreviewDeviceGL == null) {
             return false;
         }
-        if (!mKeepPreviewSizeRatio) {
+        if (mKeepPreviewSizeRatio) {
             if (mPreviewParent != null) {
                 if (mPreviewParentWidth > 0 && mPreviewParentHeight > 0) {
                     android.view.ViewGroup.LayoutParams parentLayoutParams = mPreviewParent.getLayoutParams();
@@ -460,7 +460,7 @@ public class CameraDeviceGL {
         Camera cam = null;
         if (camera == null) {
             synchronized (mCameraLock) {
-                if (mPreviewParam == null || mPreviewParam.mFrontCameraUse) {
+                if (mPreviewParam == null || !mPreviewParam.mFrontCameraUse) {
                     try {
                         cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
                     } catch (RuntimeException e) { e.printStackTrace(); cam = null; }
@@ -695,7 +695,7 @@ public class CameraDeviceGL {
             List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
             Camera.Size matchFound = null;
             for(Camera.Size s : pictureSizes) {
-                if (s == camSize) {
+                if (s.equals(camSize)) {
                     matchFound = s;
                     break;
                 }
@@ -730,7 +730,9 @@ public class CameraDeviceGL {
             }
 
             parameters.setPreviewSize(camSize.width, camSize.height);
-            parameters.setPictureSize(camSize.width, camSize.height);
+            if (matchFound == null) {
+                parameters.setPictureSize(camSize.width, camSize.height);
+            }
 
             try {
                 mCamera.setPreviewTexture(mSurfaceTexture);
@@ -876,6 +878,8 @@ public class CameraDeviceGL {
                 // The keyframe request is cleared only after a frame has reached the hardware
                 // encoder.
                 mReserveIFrame = false;
+            } else {
+                mReserveIFrame = false;
             }
         }
 
@@ -913,16 +917,24 @@ public class CameraDeviceGL {
 	
         // YV12 stores the V plane before the U plane, so the copy is reordered to Y, U, V. For
         // 640x480, y_size is 307200 and c_size is 76800: U is read from offset 384000 and V from
-        // offset 307200. These offsets assume each chroma plane is exactly w*h/4 bytes with no row
-        // padding. Android's YV12 pads rows to a 16-byte stride, so that holds only when the width
-        // is a multiple of 32.
+        // offset 307200. Android's YV12 pads rows to a 16-byte stride, so rows are copied one by
+        // one without the padding.
         if (mSupportYV12) {
             // YV12 stores V before U; copy as Y, U, V
-            int y_size = mCameraWidth * mCameraHeight;
-            int c_size = y_size/4;
-            mCameraBuffer.put(data, 0, y_size);
-            mCameraBuffer.put(data, y_size + c_size, c_size);
-            mCameraBuffer.put(data, y_size, c_size);
+            int y_stride = ((mCameraWidth + 15) / 16) * 16;
+            int c_stride = ((y_stride / 2 + 15) / 16) * 16;
+            int y_size = y_stride * mCameraHeight;
+            int c_size = c_stride * (mCameraHeight / 2);
+            int c_width = mCameraWidth / 2;
+            for (int row = 0; row < mCameraHeight; row++) {
+                mCameraBuffer.put(data, row * y_stride, mCameraWidth);
+            }
+            for (int row = 0; row < mCameraHeight / 2; row++) {
+                mCameraBuffer.put(data, y_size + c_size + row * c_stride, c_width);
+            }
+            for (int row = 0; row < mCameraHeight / 2; row++) {
+                mCameraBuffer.put(data, y_size + row * c_stride, c_width);
+            }
             if (mChannelIndex == 1 && mUseHWCodec) {
                 useHWCodec = true;
             }
@@ -1011,9 +1023,9 @@ public class CameraDeviceGL {
         }
         _stopCamera();
 
-        if (mPreviewDeviceGL != null) {
-            CameraDeviceGL.this.nativeSetPreviewBuffer(mRtpKey, mChannelIndex, null, 0);
+        CameraDeviceGL.this.nativeSetPreviewBuffer(mRtpKey, mChannelIndex, null, 0);
 
+        if (mPreviewDeviceGL != null) {
             mPreviewParent.removeView(mPreviewDeviceGL);
             mPreviewDeviceGL = null;
         }
