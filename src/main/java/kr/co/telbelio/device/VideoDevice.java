@@ -60,6 +60,8 @@ public class VideoDevice {
     private int mFrameHeight = 0;
     private int mRenderWidth = 0;
     private int mRenderHeight = 0;
+    private int mMediaWidth = 0;
+    private int mMediaHeight = 0;
 
     private IVideoListener mIVideoListener;
     private ISizeChangedListener mISizeChangedListener;
@@ -155,6 +157,9 @@ public class VideoDevice {
         }
         renderDevice.setParent(mParent);
         renderDevice.setKeepRatio(mKeepDecSizeRatio);
+        if (mMediaWidth > 0 && mMediaHeight > 0) {
+            renderDevice.setContentSize(mMediaWidth, mMediaHeight);
+        }
         renderDevice.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         renderDevice.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> onRenderLayout(r - l, b - t));
         if (mHidden) {
@@ -214,6 +219,8 @@ public class VideoDevice {
      */
     public void putMediaRenderSize(int width, int height) {
         printLog("putMediaRenderSize " + width + "x" + height);
+        mMediaWidth = width;
+        mMediaHeight = height;
         RenderDeviceGL renderDevice = mRenderDevice;
         if (renderDevice != null) {
             renderDevice.setContentSize(width, height);
@@ -242,7 +249,7 @@ public class VideoDevice {
             if (mRenderDevice != null) {
                 mRenderDevice.show();
             }
-            notifyShown(true);
+            notifyShown(mAdded);
         });
     }
 
