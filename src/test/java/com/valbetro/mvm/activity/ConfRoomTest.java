@@ -163,6 +163,22 @@ public class ConfRoomTest {
     }
 
     @Test
+    public void aRoomOpenedAfterAnotherGetsNoneOfItsOptions() throws Exception {
+        // room 100900 opens with the chat's auto translation and its key (options 4336 and 256)
+        A300_ConfRoomActivity first = InRoom.enter(host, "alice", "alice123", "100900");
+        assertEquals(1, server.roomOption("100900", 4336, 4));
+        first.findViewById(R.id.conf_btn_leave).performClick();
+        host.settle();
+        dialog().findViewById(R.id.message_box_btn2_text).performClick();
+        assertEquals(A200_LobbyActivity.class, host.settle().getClass());
+
+        A300_ConfRoomActivity room = (A300_ConfRoomActivity) lobbyButton("100200", "enter");
+        assertEquals(0, server.roomOption("100200", 4336, 4));
+        assertNull(server.roomOptionStr("100200", 256));
+        assertEquals(View.GONE, room.ui.mChatTranslateBox.getVisibility());
+    }
+
+    @Test
     public void wrongRoomPasswordIsAskedAgainUntilRight() throws Exception {
         int bob = server.addRemoteUser("100300", "bob", "Bob Lee", "8208=1234");
         fromLobby("alice", "alice123", "100300", "enter");
