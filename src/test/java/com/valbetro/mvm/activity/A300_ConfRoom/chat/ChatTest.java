@@ -3,8 +3,10 @@ package com.valbetro.mvm.activity.A300_ConfRoom.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -187,5 +190,19 @@ public class ChatTest {
         host.settle();
         assertTrue(ShadowToast.showedToast(room.getString(R.string.LANG_MSG_DISABLE_CHAT)));
         assertEquals(Arrays.asList(), server.chatLog("100200"));
+    }
+
+    @Test
+    public void aLaterToastIsNotReplacedByTheOneBefore() throws Exception {
+        int alice = server.addRemoteUser("100200", "alice", "Alice Kim");
+        A300_ConfRoomActivity room = InRoom.enter(host, "carol", "carol123", "100200");
+        room.findViewById(R.id.conf_btn_chat).performClick();
+        server.remoteUserOption(alice, room.me().getUserIndex(), 16395, 0);
+        host.settle();
+        room.mChatManager.sendChatMessage("Let me talk");   // refused, with a toast
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        room.mChatManager.searchMessage("no such line");    // nothing found, with another toast
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(room.getString(R.string.LANG_MSG_NO_RESULT), ShadowToast.getTextOfLatestToast());
     }
 }
