@@ -81,6 +81,18 @@ public class UpdateTest {
         assertEquals("market://details?id=zone.cloudboda", store.getDataString());
     }
 
+    @Test
+    public void olderStoreVersionOffersNothing() {
+        host.server.setLatestVersion("74.2.0");
+        Activity screen = host.launch();
+        String newVersion = screen.getString(R.string.LANG_MSG_NEW_VERSION);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView msg = d.findViewById(R.id.dialog_custom_msg);
+            assertFalse(msg != null && msg.getText().toString().contains(newVersion));
+        }
+        assertEquals(A100_LoginActivity.class, screen.getClass());
+    }
+
     /** The update offer, once it shows: the store's version, No and Yes. */
     private View offer() {
         Activity a = host.top();
