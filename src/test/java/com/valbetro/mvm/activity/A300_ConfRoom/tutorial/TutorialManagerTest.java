@@ -72,6 +72,15 @@ public class TutorialManagerTest {
     }
 
     @Test
+    public void firstPageShowsItsNumberAndNoBackArrow() {
+        tutorialPages();
+        host.settle();
+        assertEquals("1/2", index());
+        assertEquals(View.GONE, room.findViewById(R.id.tutorial_back).getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tutorial_forward).getVisibility());
+    }
+
+    @Test
     public void neverSeeAgainDropsThePage() {
         tutorialPages();
         room.findViewById(R.id.tutorial_never_see_again_btn).performClick();
