@@ -2,11 +2,14 @@ package com.valbetro.mvm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,13 +27,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kr.co.telbelio.RtpManager;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
@@ -127,6 +133,22 @@ public class ConfRoomTest {
         dialog().findViewById(R.id.message_box_btn2_text).performClick();
         assertEquals(A200_LobbyActivity.class, host.settle().getClass());
         assertFalse(server.isRoomOpen("100200"));
+    }
+
+    @Test
+    public void leavingTheRoomStopsListeningToPhoneCalls() throws Exception {
+        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100200");
+        RtpManager media = room.mMvLibManager.getRtpManager();
+        TelephonyManager phone = ReflectionHelpers.getField(media, "mTelMgr");
+        room.findViewById(R.id.conf_btn_leave).performClick();
+        host.settle();
+        dialog().findViewById(R.id.message_box_btn2_text).performClick();
+        assertEquals(A200_LobbyActivity.class, host.settle().getClass());
+        // a phone call after the conference must not reach its media manager any more
+        Iterable<PhoneStateListener> listeners = ReflectionHelpers.callInstanceMethod(Shadow.extract(phone),
+                "getListenersForFlags", ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+        for (PhoneStateListener listener : listeners)
+            assertNotSame(media, listener);
     }
 
     @Test
