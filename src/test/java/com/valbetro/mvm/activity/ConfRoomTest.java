@@ -271,6 +271,20 @@ public class ConfRoomTest {
     }
 
     @Test
+    public void joinRequestWaitsWhenNoPresiderIsInTheRoom() throws Exception {
+        server.setJoinConfirm("100200", 1);
+        int alice = server.addRemoteUser("100200", "alice", "Alice Kim");
+        server.addRemoteUser("100200", "bob", "Bob Lee");
+        server.removeRemoteUser(alice);
+        A300_ConfRoomActivity room = InRoom.enter(host, "carol", "carol123", "100200");
+        assertTrue(room.ui.mConnectDialog.isShowing());
+        assertEquals(room.getString(R.string.LANG_JOIN_CONFIRM_WAIT_MSG),
+                ((TextView) room.ui.mConnectDialog.findViewById(R.id.reconnect_msg)).getText().toString());
+        assertFalse(room.me().isAccept());
+        assertEquals(Arrays.asList(), server.joinConfirmLog("100200"));
+    }
+
+    @Test
     public void refusedJoinRequestSendsBackToTheLobby() throws Exception {
         server.setJoinConfirm("100200", 1);
         int alice = server.addRemoteUser("100200", "alice", "Alice Kim");
