@@ -316,6 +316,23 @@ public class ConfRoomTest {
     }
 
     @Test
+    public void faceToFaceCameraAndMicButtonsPauseWhatTheyTurnOff() throws Exception {
+        server.setJoinConfirm("100200", 2);
+        int alice = server.addRemoteUser("100200", "alice", "Alice Kim");
+        A300_ConfRoomActivity room = InRoom.enter(host, "carol", "carol123", "100200");
+        server.remoteJoinConfirm(alice, "face2face", room.me().getUserIndex());
+        host.settle();
+        for (int i = 0; i < 2; i++) {
+            host.click(room.ui.mFaceToFaceDialog.ui.ftfBottomBg.ftfBtnCam);
+            host.settle();
+            assertEquals(!room.mSetting.isCamOn(), ConfServerProbe.setting("carol", "pauseSendVideo"));
+            host.click(room.ui.mFaceToFaceDialog.ui.ftfBottomBg.ftfBtnMic);
+            host.settle();
+            assertEquals(!room.mSetting.isMicOn(), ConfServerProbe.setting("carol", "pauseSendAudio"));
+        }
+    }
+
+    @Test
     public void presiderAcceptsAJoinRequestFromTheUserList() throws Exception {
         server.setJoinConfirm("100200", 1);
         A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100200");
