@@ -72,6 +72,14 @@ public class CustomButtonHostTest {
     }
 
     @Test
+    public void serverRecordPartWithoutACycleRecordsOnce() {
+        ConfServerStub.current().remoteOptionStr(bob, 4928, "1,0,3,0,0");
+        ConfServerStub.current().remoteBodaMessage(bob, 16400, null);
+        host.waitUntil("the part recording", 10000, () -> ConfServerProbe.isRecording("100200"));
+        host.waitUntil("the end of the part", 10000, () -> !ConfServerProbe.isRecording("100200"));
+    }
+
+    @Test
     public void presiderTakesThePresenterRole() {
         Touch.tap(button(102));
         host.settle();
