@@ -201,6 +201,16 @@ public class DocumentsTest {
         host.waitUntil("no stroke left on the server", 10000, () -> ConfServerStub.current().drawTypes("100200", page).isEmpty());
     }
 
+    @Test
+    public void pickedSwatchSavesTheWholePalette() {
+        canvas.mView.findViewById(com.valbetro.ezViewX.R.id.canvas_btn_color).performClick();
+        host.settle();
+        canvas.mView.findViewById(com.valbetro.ezViewX.R.id.canvas_btn_color_3).performClick();
+        host.settle();
+        java.util.Map<?, ?> saved = new com.google.gson.Gson().fromJson(room.mSetting.getCanvasSetting(), java.util.Map.class);
+        assertEquals(String.valueOf(saved), 8, saved.size());
+    }
+
     /** Through the document list's open button: picks a document in the system picker. */
     private void pickDocument(String name, byte[] content) throws Exception {
         room.ui.mLeftLayerDocListOpenBtn.performClick();
