@@ -106,6 +106,20 @@ public class NoteTest {
     }
 
     @Test
+    public void eachPenStrokeIsSentOnce() throws Exception {
+        start(homeworkPage(), "Math 1 p.34");
+        room.findViewById(R.id.conf_btn_pen).performClick();
+        host.settle();
+        pen.setPage(3, 27, 441, 1);
+        pen.draw(100, 100, 120, 130, 150, 160);
+        host.settle();
+        pen.draw(100, 60, 130, 70);
+        host.settle();
+        assertTrue(ConfServerStub.current().notePages("100700").toString(),
+                ConfServerStub.current().notePages("100700").contains("Alice Kim page 2: 2 drawings"));
+    }
+
+    @Test
     public void pageTheNoteServerDoesNotKnowAsksToCheckTheNumber() throws Exception {
         WebView page = homeworkPage();
         host.bridge(page).postMessage("command=noteStartQuestion&data={\"type\":0,\"tcmtrlCode\":12,\"pageNumber\":99,\"orderNumber\":1}");
