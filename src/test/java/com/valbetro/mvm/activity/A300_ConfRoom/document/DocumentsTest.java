@@ -300,7 +300,7 @@ public class DocumentsTest {
         ((android.widget.EditText) Screen.dialog().findFocus()).setText("Hello board");
         Screen.tap(Screen.dialog(), "OK");
         host.waitUntil("the text on the server", 10000, () -> ConfServerProbe.boardTexts("100200", page).contains("Hello board"));
-        assertTrue("the text drawn on the board", inked(Color.BLACK) > black + 50);
+        host.waitUntil("the text drawn on the board", 10000, () -> inked(Color.BLACK) > black + 50);
 
         int bob = ConfServerStub.current().addRemoteUser("100200", "bob", "Bob Lee");
         host.settle();
