@@ -78,11 +78,11 @@ public class SettingCustomAdapter {
             // mutate() gives these drawables their own state, so setColor does not recolor other
             // users of the same resource. The two instances are shared by every toggle in this
             // panel.
-            GradientDrawable darb = (GradientDrawable) ContextCompat.getDrawable(cr, R.drawable.rounded_setting_btn_white).mutate();
-            GradientDrawable dsrb = (GradientDrawable) ContextCompat.getDrawable(cr, R.drawable.rounded_setting_btn_blue).mutate();
+            GradientDrawable btnWhite = (GradientDrawable) ContextCompat.getDrawable(cr, R.drawable.rounded_setting_btn_white).mutate();
+            GradientDrawable btnBlue = (GradientDrawable) ContextCompat.getDrawable(cr, R.drawable.rounded_setting_btn_blue).mutate();
 
-            darb.setColor(tm.getColor(T.color.FUNC_SETTING_TOGGLE_BTN_NOR_BACK));
-            dsrb.setColor(tm.getColor(T.color.FUNC_SETTING_TOGGLE_BTN_SEL_BACK));
+            btnWhite.setColor(tm.getColor(T.color.FUNC_SETTING_TOGGLE_BTN_NOR_BACK));
+            btnBlue.setColor(tm.getColor(T.color.FUNC_SETTING_TOGGLE_BTN_SEL_BACK));
 
             int DisabledText = tm.getColor(T.color.FUNC_SETTING_TOGGLE_BTN_DIS_TEXT);
             int onText = tm.getColor(T.color.FUNC_SETTING_TOGGLE_BTN_SEL_TEXT);
@@ -100,7 +100,7 @@ public class SettingCustomAdapter {
                 if (v.getChildCount() > 0 && v.getChildAt(0) instanceof TextView) {
                     tv = (TextView) v.getChildAt(0);
                 }
-                ThemeManager.setDrawableSelectorBg(v, darb, dsrb, dsrb, dsrb, darb);
+                ThemeManager.setDrawableSelectorBg(v, btnWhite, btnBlue, btnBlue, btnBlue, btnWhite);
                 ThemeManager.setTextColorSelector(tv, DisabledText, offText, onText2, onText, offText2);
                 v.setOnClickListener(onClick);
             }
