@@ -125,8 +125,8 @@ public class MvUser extends MvLibPart {
                 // etc_all. The new entry is numbered one past the current avatar count.
                 if (avatar_fileId != 0) {
                     if (cr.mEtcFileManager.etc_all.get(avatar_fileId) == null) {
-                        EtcFileData sncf = cr.mEtcFileManager.makeAvatarEtcFileData(avatar_fileId, (cr.mEtcFileManager.etc_avatar.size() + 1), String.valueOf(avatar_fileId));
-                        cr.mEtcFileManager.addMap(sncf);
+                        EtcFileData etcFile = cr.mEtcFileManager.makeAvatarEtcFileData(avatar_fileId, (cr.mEtcFileManager.etc_avatar.size() + 1), String.valueOf(avatar_fileId));
+                        cr.mEtcFileManager.addMap(etcFile);
                         mMvLibManager.sendRequestFileDownload(avatar_fileId);
                     }
                 }
