@@ -409,11 +409,11 @@ public class ChatManager {
         mSearchPosition = -1;
         for(int i = 0; i < mConfChatList.size(); i++){
             ChatMessage message = mConfChatList.get(i);
-            String temp1 = message.text.toLowerCase();
-            String temp2 = text.toLowerCase();
+            String messageText = message.text.toLowerCase();
+            String searchText = text.toLowerCase();
             // The match ignores case, and notice messages are never search hits. Hits are stored
             // as list indexes in ascending order.
-            if(!message.bNotice && temp1.contains(temp2)){
+            if(!message.bNotice && messageText.contains(searchText)){
                 mSearchMessages.add(i);
             }
         }
