@@ -527,12 +527,12 @@ public class MessageAlarmManager{
                 }
                 break;
             case 32818:
-                SystemResourceString capi1 = cr.ui.mSystemResourceString;
-                message = (capi1 == null) ? cr.getString(R.string.LANG_MULTIROOM_DEFAULT_STRING_7) : capi1.ask_end_close;
+                SystemResourceString closeStrings = cr.ui.mSystemResourceString;
+                message = (closeStrings == null) ? cr.getString(R.string.LANG_MULTIROOM_DEFAULT_STRING_7) : closeStrings.ask_end_close;
                 break;
             case 32786:
-                SystemResourceString capi3 = cr.ui.mSystemResourceString;
-                message = (capi3 == null) ? cr.getString(R.string.LANG_MULTIROOM_DEFAULT_STRING_4) : capi3.ask_exit;
+                SystemResourceString exitStrings = cr.ui.mSystemResourceString;
+                message = (exitStrings == null) ? cr.getString(R.string.LANG_MULTIROOM_DEFAULT_STRING_4) : exitStrings.ask_exit;
                 break;
 
             case 16711680: // 대기자로 승인 중인 상태에서 사용자가 강제로 퇴장한 경우
