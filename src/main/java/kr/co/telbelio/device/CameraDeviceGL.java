@@ -718,11 +718,11 @@ public class CameraDeviceGL {
                 List<int[]> supportedFPSRanges = parameters.getSupportedPreviewFpsRange();
                 printLog("support framerate count:" + supportedFPSRanges.size());
                 int frameRateMinSet, frameRateMaxSet;
-                frameRateMinSet = ((int[])supportedFPSRanges.get(0))[Camera.Parameters.PREVIEW_FPS_MIN_INDEX];
-                frameRateMaxSet = ((int[])supportedFPSRanges.get(0))[Camera.Parameters.PREVIEW_FPS_MAX_INDEX];
+                frameRateMinSet = supportedFPSRanges.get(0)[Camera.Parameters.PREVIEW_FPS_MIN_INDEX];
+                frameRateMaxSet = supportedFPSRanges.get(0)[Camera.Parameters.PREVIEW_FPS_MAX_INDEX];
                 if (supportedFPSRanges.size() > 1) {
                     for (int i = 0 ; i < supportedFPSRanges.size() ; i ++) {
-                        printLog("support framerate. [" + i + "] min:" + ((int[])supportedFPSRanges.get(i))[Camera.Parameters.PREVIEW_FPS_MIN_INDEX] + ", max:" + ((int[])supportedFPSRanges.get(i))[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
+                        printLog("support framerate. [" + i + "] min:" + supportedFPSRanges.get(i)[Camera.Parameters.PREVIEW_FPS_MIN_INDEX] + ", max:" + supportedFPSRanges.get(i)[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
                     }
                 }
             } catch(Exception e) {
@@ -1288,9 +1288,9 @@ public class CameraDeviceGL {
             float[] currSenser = event.values;
 
             final float motionSensr = 0.5f;
-            float diffX = (float) Math.abs(mLastX - currSenser[0]);
-            float diffY = (float) Math.abs(mLastY - currSenser[1]);
-            float diffZ = (float) Math.abs(mLastZ - currSenser[2]);
+            float diffX = Math.abs(mLastX - currSenser[0]);
+            float diffY = Math.abs(mLastY - currSenser[1]);
+            float diffZ = Math.abs(mLastZ - currSenser[2]);
 
             // Refocus needs a change above 0.5 on some axis and a finished previous focus.
             // mAutoFocus is set again only in the focus callback, so autoFocus calls never
