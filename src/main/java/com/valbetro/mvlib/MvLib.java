@@ -382,7 +382,7 @@ public class MvLib {
                     // This expects the long[3] from jniOnUserOption. The first two elements go
                     // back to int. The third is passed on as a long, so a value that arrived as -1
                     // reaches the listener as 4294967295.
-                    mIMvLibManagerListener.onUserOption((int)(((long[])msg.obj)[0]) , (int)(((long[])msg.obj)[1]), (long)(((long[])msg.obj)[2]));
+                    mIMvLibManagerListener.onUserOption((int)(((long[])msg.obj)[0]) , (int)(((long[])msg.obj)[1]), ((long[])msg.obj)[2]);
                     break;
 
                 case HANDLER_ON_CMD_EXTEND:

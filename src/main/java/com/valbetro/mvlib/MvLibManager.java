@@ -1446,7 +1446,7 @@ public class MvLibManager {
                         // (ratio 2.0) gives _ratioWidth 1440, _fitRatio of about 0.889 and a
                         // 1280x640 mixer. A 720x720 view gives 1280x1280. A zero video size or a
                         // zero ratio leaves the mixer at the view size.
-                        float _ratioWidth = (float)(_videoHeight * mVideoViewRatio);
+                        float _ratioWidth = _videoHeight * mVideoViewRatio;
                         _ratioWidth = (int)_ratioWidth;
                         float _fitRatio = _videoWidth / _ratioWidth;
                         _mixerHeight = (int)(_videoHeight * _fitRatio);
@@ -1578,7 +1578,7 @@ public class MvLibManager {
                         // Same fitting as in onChangeMixingInfo. For example, video 1280x720 in a
                         // 1000x500 view gives a 1280x640 mixer.
                         if (_videoWidth > 0 && _videoHeight > 0 && mVideoViewRatio > 0.0f) {
-                            float _ratioWidth = (float)(_videoHeight * mVideoViewRatio);
+                            float _ratioWidth = _videoHeight * mVideoViewRatio;
                             _ratioWidth = (int)_ratioWidth;
                             float _fitRatio = _videoWidth / _ratioWidth;
                             _mixerHeight = (int)(_videoHeight * _fitRatio);
@@ -3366,7 +3366,7 @@ public class MvLibManager {
             // Same fitting as the MvLib callbacks. For example, video 1280x720 in a 1080x1080 view
             // gives _ratioWidth 720, _fitRatio of about 1.78 and a 1280x1280 mixer.
             if (_videoWidth > 0 && _videoHeight > 0 && mVideoViewRatio > 0.0f) {
-                float _ratioWidth = (float)(_videoHeight * mVideoViewRatio);
+                float _ratioWidth = _videoHeight * mVideoViewRatio;
                 _ratioWidth = (int)_ratioWidth;
                 float _fitRatio = _videoWidth / _ratioWidth;
                 _mixerHeight = (int)(_videoHeight * _fitRatio);
