@@ -274,7 +274,7 @@ public class MVUtil {
                 {
                     DrawData drawData = new DrawData();
 
-                    JSONObject jsonData1 = (JSONObject) arrayData.getJSONObject(i);
+                    JSONObject jsonData1 = arrayData.getJSONObject(i);
                     drawData.setDrawType(jsonData1.getInt("drawType"));
                     drawData.setFigureType(jsonData1.getInt("figureType"));
                     drawData.setBrush(jsonData1.getBoolean("isBrush"));
@@ -427,7 +427,7 @@ public class MVUtil {
             JSONObject jsonData;
             for (int i=0; i<arrayData.length(); i++)
             {
-                jsonData = (JSONObject) arrayData.getJSONObject(i);
+                jsonData = arrayData.getJSONObject(i);
 
                 DrawData data = MVUtil.parseDrawData(jsonData.toString());
                 if(!data.isUndo() && data.getDrawType() != 173)
@@ -455,7 +455,7 @@ public class MVUtil {
             JSONObject jsonData;
             for (int i=0; i<arrayData.length(); i++)
             {
-                jsonData = (JSONObject) arrayData.getJSONObject(i);
+                jsonData = arrayData.getJSONObject(i);
                 results[i] = mGson.fromJson(jsonData.toString(), clazz);
             }
         } catch (JSONException e) {
@@ -474,7 +474,7 @@ public class MVUtil {
 
             for (int i=0; i<arrayData.length(); i++)
             {
-                jsonData = (JSONObject) arrayData.getJSONObject(i);
+                jsonData = arrayData.getJSONObject(i);
                 arrayList.add(mGson.fromJson(jsonData.toString(), clazz));
             }
         } catch (JSONException e) {
