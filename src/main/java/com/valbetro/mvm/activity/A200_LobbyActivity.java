@@ -575,7 +575,7 @@ public class A200_LobbyActivity extends A000_BaseActivity {
 		EvRequest.getInstance(A200_LobbyActivity.this).ezViewWebViewLogin(mSetting.mWebServerInputUrl, info, new JsonHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-				EzviewLoginResponse eLongReadyResponse = (EzviewLoginResponse) MVUtil.parseJsonData(response, EzviewLoginResponse.class);
+				EzviewLoginResponse eLongReadyResponse = MVUtil.parseJsonData(response, EzviewLoginResponse.class);
 
 				if (eLongReadyResponse.success) {
 					mSetting.setLoginInfo(info);
@@ -688,7 +688,7 @@ public class A200_LobbyActivity extends A000_BaseActivity {
 			EvRequest.getInstance(this).ezViewLogin(id, password, new JsonHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-					EzviewLoginResponse eLongReadyResponse = (EzviewLoginResponse) MVUtil.parseJsonData(response, EzviewLoginResponse.class);
+					EzviewLoginResponse eLongReadyResponse = MVUtil.parseJsonData(response, EzviewLoginResponse.class);
 
 					if (eLongReadyResponse.success) {
 						if (mLobbyWebViewFragment != null) {
@@ -710,7 +710,7 @@ public class A200_LobbyActivity extends A000_BaseActivity {
 			EvRequest.getInstance(this).ezViewWebViewLogin(mSetting.mWebServerInputUrl, mSetting.getLoginInfo(), new JsonHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-					EzviewLoginResponse eLongReadyResponse = (EzviewLoginResponse) MVUtil.parseJsonData(response, EzviewLoginResponse.class);
+					EzviewLoginResponse eLongReadyResponse = MVUtil.parseJsonData(response, EzviewLoginResponse.class);
 
 					if (eLongReadyResponse.success) {
 						if (mLobbyWebViewFragment != null) {

@@ -252,8 +252,8 @@ public class CaptionViewer {
         if(mView ==null) return;
 
         android.widget.FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams)mView.getLayoutParams();
-        params.width = (int)((float)mScreenWidth * windowWidth);
-        mViewHeight = (int)((float)mScreenHeight * windowHeight);
+        params.width = (int)(mScreenWidth * windowWidth);
+        mViewHeight = (int)(mScreenHeight * windowHeight);
         params.height = mViewHeight;
         params.gravity = Gravity.TOP | Gravity.LEFT;
 
@@ -282,7 +282,7 @@ public class CaptionViewer {
     public void setTextProperty()
     {
         // Order matters: setTextLineSpace uses the mFontHeight computed here.
-        setTextSize((float)fontSize);
+        setTextSize(fontSize);
         mTextView.setTextColor(fontColor);
         setTextLineSpace(paragraphLineInterval);
 
@@ -334,7 +334,7 @@ public class CaptionViewer {
     void setTextLineSpace(float scale)
     {
         // Extra spacing in pixels added per line, e.g. 95.6 px * 0.5 ≈ 47.8 px.
-        mLineHeight = (float)(mFontHeight * scale);
+        mLineHeight = mFontHeight * scale;
 
         mTextView.setLineSpacing(mLineHeight, 1);
     }
@@ -491,7 +491,7 @@ public class CaptionViewer {
         mTextView.getLineCount();
         // scrollTime is in tenths of a second per line, e.g. 20 with 3 lines and 6.67 lines per
         // window gives 2 * 9.67 * 1000 ≈ 19333 ms.
-        final int fnDuration				= (int)((float)scrollTime / 10 * (float)(mTextLineCount + linesInWindow) * (float)1000);
+        final int fnDuration				= (int)((float)scrollTime / 10 * (mTextLineCount + linesInWindow) * (float)1000);
 
         Log.d(TAG, "scrollCaption === mTextLineCount:" + mTextLineCount + " linesInWindow:" + linesInWindow);
         Log.d(TAG, "scrollCaption === duration(all):" + fnDuration);

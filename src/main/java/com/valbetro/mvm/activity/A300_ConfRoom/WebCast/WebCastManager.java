@@ -242,7 +242,7 @@ public class WebCastManager {
 
     public void procCastURI(String data) {
         TraceLog.t("procCastURI webMessage : " + data);
-        CastURI castURI = (CastURI)MVUtil.parseJsonData(data, CastURI.class);
+        CastURI castURI = MVUtil.parseJsonData(data, CastURI.class);
 
         if(castURI == null) return;
 
@@ -272,7 +272,7 @@ public class WebCastManager {
     }
 
     public void openWebPage(String jsonData , boolean recv_data) {
-        OpenWebPageData mOpenWebPageData = (OpenWebPageData)MVUtil.parseJsonData(jsonData, OpenWebPageData.class);
+        OpenWebPageData mOpenWebPageData = MVUtil.parseJsonData(jsonData, OpenWebPageData.class);
 
         String validUrl = HttpUtil.getCompleteUrl(mOpenWebPageData.uri);
         if(validUrl == null) validUrl = HttpUtil.getCompleteUrl(mOpenWebPageData.url);
@@ -399,7 +399,7 @@ public class WebCastManager {
 
 
     public void onWebPage(String jsonStr) {
-        WebPageData wpd = (WebPageData)MVUtil.parseJsonData(jsonStr, WebPageData.class);
+        WebPageData wpd = MVUtil.parseJsonData(jsonStr, WebPageData.class);
 
         if(cr.me() == null) return;
 

@@ -539,7 +539,7 @@ public class MvDocument extends MvLibPart {
       // 크기에 따른 예상 메모리 적용의 sample size 계산
       int width = o.outWidth;
       int height = o.outHeight;
-      float log = (float)Math.max((float)width / DrawState.IMG_WIDTH, (float)height / DrawState.IMG_HEIGHT);
+      float log = Math.max((float)width / DrawState.IMG_WIDTH, (float)height / DrawState.IMG_HEIGHT);
 
       // Rounds the oversize ratio up to a power of two. A ratio of 3 gives ceil(log2 3) = 2 and a
       // sample of 4. Ratios of 1 or less give 1 or 0, and BitmapFactory treats both as no

@@ -886,7 +886,7 @@ public class MvUser extends MvLibPart {
 
         mMvLibManager.getRtpManager().setMicVolume(0, mSetting.getMicVolume());
         mMvLibManager.getRtpManager().setSpkVolume(0, mSetting.getSpeakerVolume());
-        ui.mWebShareFragment.setMargin((int) 0, (int) 0);
+        ui.mWebShareFragment.setMargin(0, 0);
         mMvLibManager.getRtpManager().setOrientation(RtpManager.eOrientationType.eOrientationLandscapeRight);
         cr.findViewById(R.id.conference_room_layout).setVisibility(View.VISIBLE);
         mMvLibManager.getRtpManager().setSizeChangedListener((nChannelIndex, nWidth, nHeight) -> {

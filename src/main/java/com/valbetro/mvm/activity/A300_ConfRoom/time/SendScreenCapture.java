@@ -83,7 +83,7 @@ public class SendScreenCapture {
         else {
             // Counts the slots already passed. Example: term 60 and elapsed 130 give 3, for slots
             // 0, 60 and 120.
-            mCaptureCount = ((  int ) elapsedTime/mCaptureTerm)+1;
+            mCaptureCount = (elapsedTime/mCaptureTerm)+1;
         }
     }
 

@@ -1479,7 +1479,7 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
                 mFigurePaint.setStrokeWidth(drawWidth);
                 switch (mDrawStraightType) {
                     case 14:
-                        path.moveTo((float)startX, (float) startY);
+                        path.moveTo(startX, startY);
                         // The longer axis wins, and a tie draws a vertical line.
                         if (Math.abs((int) (fstartX - fendX)) > Math.abs((int) (fstartY - fendY))) {
                             path.lineTo(endX, startY);
@@ -1489,7 +1489,7 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
                         canvas.drawPath(path, mFigurePaint);
                         break;
                     case 13:
-                        path.moveTo((float)startX, (float)startY);
+                        path.moveTo(startX, startY);
                         path.lineTo(endX, endY);
                         canvas.drawPath(path, mFigurePaint);
                         break;
@@ -1505,13 +1505,13 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
 
                         mFigurePaint.setStyle(Paint.Style.STROKE);
                         mFigurePaint.setStrokeWidth(drawWidth);
-                        canvas.drawRect((float)startX, (float)startY, (float)endX, (float)endY, mFigurePaint);
+                        canvas.drawRect(startX, startY, endX, endY, mFigurePaint);
                         break;
                     case 8:
                         mFigurePaint.setColor(mDrawColor);
                         mFigurePaint.setStyle(Paint.Style.STROKE);
                         mFigurePaint.setStrokeWidth(drawWidth);
-                        canvas.drawOval((float)startX, (float)startY, (float)endX, (float)endY, mFigurePaint);
+                        canvas.drawOval(startX, startY, endX, endY, mFigurePaint);
                         break;
                     case 9:
                         drawPoints = new int[2];
@@ -1530,12 +1530,12 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
                     case 10:
                         mFigurePaint.setColor(mDrawColor);
                         mFigurePaint.setStyle(Paint.Style.FILL);
-                        canvas.drawRect((float)startX, (float)startY, (float)endX, (float)endY, mFigurePaint);
+                        canvas.drawRect(startX, startY, endX, endY, mFigurePaint);
                         break;
                     case 11:
                         mFigurePaint.setColor(mDrawColor);
                         mFigurePaint.setStyle(Paint.Style.FILL);
-                        canvas.drawOval((float)startX, (float)startY, (float)endX, (float)endY, mFigurePaint);
+                        canvas.drawOval(startX, startY, endX, endY, mFigurePaint);
                         break;
                     case 12:
                         drawPoints = new int[2];
@@ -2488,7 +2488,7 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
         mFigurePaint.setStrokeWidth(mDrawStrokeWidth);
         switch (straightType) {
             case 14:
-                path.moveTo((float) fstartX, (float) fstartY);
+                path.moveTo(fstartX, fstartY);
                 // The longer axis wins, and a tie gives a vertical line, the same as the preview.
                 if (Math.abs((int) (fstartX - fendX)) > Math.abs((int) (fstartY - fendY))) {
                     path.lineTo(fendX, fstartY);
@@ -2501,7 +2501,7 @@ public class ShareDrawBoardView extends AppCompatImageView implements NeoPenView
                 sendPointData(169, false);
                 break;
             case 13:
-                path.moveTo((float) fstartX, (float) fstartY);
+                path.moveTo(fstartX, fstartY);
                 path.lineTo(fendX, fendY);
                 mCanvas.drawPath(path, mFigurePaint);
                 makeDrawLine(fendX, fendY);
