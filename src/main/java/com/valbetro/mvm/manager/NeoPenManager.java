@@ -1078,7 +1078,7 @@ public class NeoPenManager {
             else if( "action_offline_strokes".equals( action ) )
             {
                 String penAddress = intent.getStringExtra("pen_address");
-                Parcelable[] parstrokes = (Parcelable[])intent.getParcelableArrayExtra("offline_strokes");
+                Parcelable[] parstrokes = intent.getParcelableArrayExtra("offline_strokes");
                 int sectionId = intent.getIntExtra("sectionId", -1);
                 int ownerId = intent.getIntExtra("ownerId", -1);
                 int bookcodeId = intent.getIntExtra("bookcodeId", -1);

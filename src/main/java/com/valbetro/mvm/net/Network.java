@@ -83,7 +83,7 @@ public class Network {
 
 		try {
 			HttpUriRequest httpPost = new HttpGet(destAddr);
-			result = (String) httpClient.execute(httpPost, responseHandler);
+			result = httpClient.execute(httpPost, responseHandler);
 		} catch (ClientProtocolException e) {
 			Log.exceptionLog(this, "requestGet", e);
 		} catch (IOException e) {

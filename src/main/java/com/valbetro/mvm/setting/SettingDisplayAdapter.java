@@ -287,7 +287,7 @@ public class SettingDisplayAdapter {
                 // The dialog needs an Activity, so this branch requires the context to be one.
                 SelectListDialog dialog = new SelectListDialog((Activity) mContext);
                 dialog.setOnContextDialogListener(object -> {
-                    int second = (int) object;
+                    int second = object;
                     mSetting.mToastShowTime = second;
                     mSetting.saveDefaultData();
                     toast_delay_txt.setText(mSetting.mToastShowTime + " " + mContext.getString(R.string.LANG_SECOND));

@@ -65,7 +65,7 @@ public class PeakMeterDetector
 		Iterator<Integer> iter = peakLevelQueue.iterator();
 		while(iter.hasNext())
 		{
-			sum += (Integer)iter.next();
+			sum += iter.next();
 		}
 		// The size is never zero here, because a value is always queued first.
 		avg = (float)sum / (float)peakLevelQueue.size();
