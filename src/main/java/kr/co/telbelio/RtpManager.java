@@ -2592,9 +2592,7 @@ public class RtpManager extends PhoneStateListener {
 		}
 		
 		// Always a new direct buffer; the old one is not reused.
-		ByteBuffer returnBuffer = ByteBuffer.allocateDirect(size);
-
-		return returnBuffer;
+		return ByteBuffer.allocateDirect(size);
 	}
 	
 	private ArrayList<BufferMgr> mBufferMgr = new ArrayList<BufferMgr>();

@@ -125,8 +125,7 @@ public class MediaCodecDecoder {
         mScaleMode = scaleMode;
         mRotateDegree = rotateDegree;
 
-        boolean bSuccess = createMediaDecoder(sps, pps);
-        return bSuccess;
+        return createMediaDecoder(sps, pps);
     }
 
     /* On Create decoder
