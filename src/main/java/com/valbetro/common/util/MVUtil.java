@@ -1472,8 +1472,7 @@ public class MVUtil {
     public static int parseInt(final String src, int failThen)
     {
         try{
-            int ret = Integer.parseInt(src);
-            return ret;
+            return Integer.parseInt(src);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -1491,18 +1490,14 @@ public class MVUtil {
     public static long parseUInt(final int src)
     {
 
-        long result = 0xFFFFFFFFL & ((long)src);
-
-        return result;
+        return 0xFFFFFFFFL & ((long)src);
 
     }
 
     public static long parseUInt(final long src)
     {
 
-        long result = 0xFFFFFFFFL & src;
-
-        return result;
+        return 0xFFFFFFFFL & src;
 
     }
 

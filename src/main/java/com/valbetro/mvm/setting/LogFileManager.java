@@ -56,8 +56,7 @@ public class LogFileManager {
     public static Date getDateFromFormattedString(String data, String format) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.KOREA);
-            Date date = formatter.parse(data);
-            return date;
+            return formatter.parse(data);
         } catch (ParseException ex) {
             Log.exceptionLog(LogFileManager.class.getName(), "getDateFromFormattedString", ex);
             return null;

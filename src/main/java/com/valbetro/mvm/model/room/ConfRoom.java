@@ -718,8 +718,7 @@ public class ConfRoom {
 		if (user == null)
 			return "";
 
-		String displayName = getDisplayName(user);
-		return displayName;
+		return getDisplayName(user);
 	}
 
 	public boolean isFixedSeat(int channel, int groupNo) {
