@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvm.theme.ThemeManager;
 
 public class CustomButton extends FrameLayout{
@@ -51,11 +52,11 @@ public class CustomButton extends FrameLayout{
      * gives false.
      */
     public boolean isImageChangedBtn() {
-        if (btnID == 12   ||
-                btnID == 13   ||
-                btnID == 101    ||
-                btnID == 108   ||
-                btnID == 135         ){
+        if (btnID == MvLibManager.CUSTOM_BUTTON_CONF_START   ||
+                btnID == MvLibManager.CUSTOM_BUTTON_CONF_PAUSE   ||
+                btnID == MvLibManager.CUSTOM_BUTTON_SERVER_RECORD    ||
+                btnID == MvLibManager.CUSTOM_BUTTON_SELF_VIEW   ||
+                btnID == MvLibManager.CUSTOM_BUTTON_QNA         ){
             return true;
         } else {
             return false;

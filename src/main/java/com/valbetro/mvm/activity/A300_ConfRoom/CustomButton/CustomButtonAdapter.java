@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.valbetro.common.MvConstants;
 import com.valbetro.common.util.ImageUtil;
 import com.valbetro.ezViewX.R;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvm.activity.A300_ConfRoom.EtcFileData;
 import com.valbetro.mvm.activity.A300_ConfRoomActivity;
 import com.valbetro.mvm.base.CustomAlertDialog;
@@ -46,32 +47,32 @@ public class CustomButtonAdapter {
         mListener   = new CustomButtonListener(cr, this);        //  CustomButton Click Listener
 
         //  Custom Button View
-        custom_button_map.put( 1                ,   cr.findViewById(R.id.conf_menu_custom_button_001_notice             )    );
-        custom_button_map.put( 11          ,   cr.findViewById(R.id.conf_menu_custom_button_011_video_layout       )    );
-        custom_button_map.put( 12            ,   cr.findViewById(R.id.conf_menu_custom_button_012_conf_start         )    );
-        custom_button_map.put( 13            ,   cr.findViewById(R.id.conf_menu_custom_button_013_conf_pause         )    );
-        custom_button_map.put( 101        ,   cr.findViewById(R.id.conf_menu_custom_button_101_server_record      )    );
-        custom_button_map.put( 102            ,   cr.findViewById(R.id.conf_menu_custom_button_102_presenter          )    );
-        custom_button_map.put( 103            ,   cr.findViewById(R.id.conf_menu_custom_button_103_audience           )    );
-        custom_button_map.put( 108            ,   cr.findViewById(R.id.conf_menu_custom_button_108_self_view          )    );
-        custom_button_map.put( 113          ,   cr.findViewById(R.id.conf_menu_custom_button_113_mic_off_all        )    );
-        custom_button_map.put( 114       ,   cr.findViewById(R.id.conf_menu_custom_button_114_camera_capture     )    );
-        custom_button_map.put( 115        ,   cr.findViewById(R.id.conf_menu_custom_button_115_camera_upload      )    );
-        custom_button_map.put( 117   ,   cr.findViewById(R.id.conf_menu_custom_button_117_mcu_video_password )    );
-        custom_button_map.put( 118 ,   cr.findViewById(R.id.conf_menu_custom_button_118_call_hw_codec )    );
-        custom_button_map.put( 121               ,   cr.findViewById(R.id.conf_menu_custom_button_121_avatar             )    );
-        custom_button_map.put( 122              ,   cr.findViewById(R.id.conf_menu_custom_button_122_sticker            )    );
-        custom_button_map.put( 123      ,   cr.findViewById(R.id.conf_menu_custom_button_123_hide_background    )    );
-        custom_button_map.put( 124               ,   cr.findViewById(R.id.conf_menu_custom_button_124_invite             )    );
-        custom_button_map.put( 125    ,   cr.findViewById(R.id.conf_menu_custom_button_125_simple_quiz_issue  )    );
-        custom_button_map.put( 126   ,   cr.findViewById(R.id.conf_menu_custom_button_126_simple_quiz_result )    );
-        custom_button_map.put( 127           ,   cr.findViewById(R.id.conf_menu_custom_button_127_vote_issue         )    );
-        custom_button_map.put( 128          ,   cr.findViewById(R.id.conf_menu_custom_button_128_vote_result        )    );
-        custom_button_map.put( 129                ,   cr.findViewById(R.id.conf_menu_custom_button_129_timer              )    );
-        custom_button_map.put( 131        ,   cr.findViewById(R.id.conf_menu_custom_button_131_simple_invite      )    );
-        custom_button_map.put( 133         ,   cr.findViewById(R.id.conf_menu_custom_button_133_mode_capture  )    );
-        custom_button_map.put( 135                  ,   cr.findViewById(R.id.conf_menu_custom_button_135_qna                )    );
-        custom_button_map.put( 137                  ,   cr.findViewById(R.id.conf_menu_custom_button_137_web                )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_NOTICE                ,   cr.findViewById(R.id.conf_menu_custom_button_001_notice             )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_VIDEO_LAYOUT          ,   cr.findViewById(R.id.conf_menu_custom_button_011_video_layout       )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_CONF_START            ,   cr.findViewById(R.id.conf_menu_custom_button_012_conf_start         )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_CONF_PAUSE            ,   cr.findViewById(R.id.conf_menu_custom_button_013_conf_pause         )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_SERVER_RECORD        ,   cr.findViewById(R.id.conf_menu_custom_button_101_server_record      )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_PRESENTER            ,   cr.findViewById(R.id.conf_menu_custom_button_102_presenter          )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_AUDIENCE            ,   cr.findViewById(R.id.conf_menu_custom_button_103_audience           )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_SELF_VIEW            ,   cr.findViewById(R.id.conf_menu_custom_button_108_self_view          )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_MIC_OFF_ALL          ,   cr.findViewById(R.id.conf_menu_custom_button_113_mic_off_all        )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_CAMERA_CAPTURE       ,   cr.findViewById(R.id.conf_menu_custom_button_114_camera_capture     )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_CAMERA_UPLOAD        ,   cr.findViewById(R.id.conf_menu_custom_button_115_camera_upload      )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_MCU_VIDEO_PASSWORD   ,   cr.findViewById(R.id.conf_menu_custom_button_117_mcu_video_password )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_CALL_HW_CODEC ,   cr.findViewById(R.id.conf_menu_custom_button_118_call_hw_codec )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_AVATAR               ,   cr.findViewById(R.id.conf_menu_custom_button_121_avatar             )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_STICKER              ,   cr.findViewById(R.id.conf_menu_custom_button_122_sticker            )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_HIDE_BACKGROUND      ,   cr.findViewById(R.id.conf_menu_custom_button_123_hide_background    )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_INVITE               ,   cr.findViewById(R.id.conf_menu_custom_button_124_invite             )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_SIMPLE_QUIZ_ISSUE    ,   cr.findViewById(R.id.conf_menu_custom_button_125_simple_quiz_issue  )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_SIMPLE_QUIZ_RESULT   ,   cr.findViewById(R.id.conf_menu_custom_button_126_simple_quiz_result )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_VOTE_ISSUE           ,   cr.findViewById(R.id.conf_menu_custom_button_127_vote_issue         )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_VOTE_RESULT          ,   cr.findViewById(R.id.conf_menu_custom_button_128_vote_result        )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_TIMER                ,   cr.findViewById(R.id.conf_menu_custom_button_129_timer              )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_SIMPLE_INVITE        ,   cr.findViewById(R.id.conf_menu_custom_button_131_simple_invite      )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_MODE_CAPTURE         ,   cr.findViewById(R.id.conf_menu_custom_button_133_mode_capture  )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_QNA                  ,   cr.findViewById(R.id.conf_menu_custom_button_135_qna                )    );
+        custom_button_map.put( MvLibManager.CUSTOM_BUTTON_WEB                  ,   cr.findViewById(R.id.conf_menu_custom_button_137_web                )    );
 
         //  CustomButton Data Setting
         for (Map.Entry<Integer, ViewGroup> entry : custom_button_map.entrySet()) {
@@ -90,7 +91,7 @@ public class CustomButtonAdapter {
         // image only when a file is found. Other types start nothing.
         if (cr.mOptionManager.option.bHideBackgroundUse) {
             Map<Integer, ViewGroup> map = custom_button_map;
-            button = (CustomButton) map.get(123);
+            button = (CustomButton) map.get(MvLibManager.CUSTOM_BUTTON_HIDE_BACKGROUND);
             int hideType = cr.mOptionManager.option.mHideType;
             if (hideType == 1) {
                 ThemeManager.setImageDrawable((ImageView) cr.findViewById(R.id.conf_menu_custom_button_123_hide_background_img), T.drawable.menu_custom_blur_background);
@@ -117,7 +118,7 @@ public class CustomButtonAdapter {
 
         if (cr.mOptionManager.option.bStickerUse) {
             Map<Integer, ViewGroup> map = custom_button_map;
-            button = (CustomButton) map.get(122);
+            button = (CustomButton) map.get(MvLibManager.CUSTOM_BUTTON_STICKER);
 
             int stickerPosition = mSetting.mStickerID;
             // A sticker id of 0 means no sticker, so nothing is started.
@@ -137,7 +138,7 @@ public class CustomButtonAdapter {
             }
         }
 
-        ViewGroup button2 = custom_button_map.get(121);
+        ViewGroup button2 = custom_button_map.get(MvLibManager.CUSTOM_BUTTON_AVATAR);
         int globalIndex = mSetting.mAvatarState;
         if(globalIndex == 1) {
 
@@ -315,25 +316,25 @@ public class CustomButtonAdapter {
         if (!cr.mvConnect.bConfReadyStart) return;
         CustomButtonManager btnMgr = cr.mCustomButtonManager;
 
-        ViewGroup start = custom_button_map.get(12);
-        ViewGroup end = custom_button_map.get(13);
+        ViewGroup start = custom_button_map.get(MvLibManager.CUSTOM_BUTTON_CONF_START);
+        ViewGroup end = custom_button_map.get(MvLibManager.CUSTOM_BUTTON_CONF_PAUSE);
         // The non-short-circuit & always evaluates both sides. Start is enabled only with more
         // than one user and permission for 12.
-        boolean visible = cr.mRoom.getUserContainer().getTotalCount() > 1 & btnMgr.getButtonAuth(12);
+        boolean visible = cr.mRoom.getUserContainer().getTotalCount() > 1 & btnMgr.getButtonAuth(MvLibManager.CUSTOM_BUTTON_CONF_START);
 
         start.setSelected(true);
         end.setSelected(false);
         setBtnVisible(start, false);
         setBtnVisible(end, false);
 
-        if (btnMgr.getButtonState(12, btnMgr.bCustomBtnUseMap.get(12))) {
+        if (btnMgr.getButtonState(MvLibManager.CUSTOM_BUTTON_CONF_START, btnMgr.bCustomBtnUseMap.get(MvLibManager.CUSTOM_BUTTON_CONF_START))) {
             setBtnVisible(start, true);
-            setBtnEnable(start, btnMgr.getButtonAuth(12));
+            setBtnEnable(start, btnMgr.getButtonAuth(MvLibManager.CUSTOM_BUTTON_CONF_START));
         }
 
-        if (btnMgr.getButtonState(13, btnMgr.bCustomBtnUseMap.get(13))) {
+        if (btnMgr.getButtonState(MvLibManager.CUSTOM_BUTTON_CONF_PAUSE, btnMgr.bCustomBtnUseMap.get(MvLibManager.CUSTOM_BUTTON_CONF_PAUSE))) {
             setBtnVisible(end, true);
-            setBtnEnable(end, btnMgr.getButtonAuth(13));
+            setBtnEnable(end, btnMgr.getButtonAuth(MvLibManager.CUSTOM_BUTTON_CONF_PAUSE));
         }
 
         // State 2 keeps start selected. State 3 also selects the pause button. Any other state
@@ -356,15 +357,15 @@ public class CustomButtonAdapter {
     public void refreshPresentBtn() {
         if (!cr.mvConnect.bConfReadyStart) return;
         CustomButtonManager btnMgr = cr.mCustomButtonManager;
-        View view = custom_button_map.get(129);
+        View view = custom_button_map.get(MvLibManager.CUSTOM_BUTTON_TIMER);
         // With timerUse off, the button stays selected. With it on, only TIMER_STATE 1 keeps it
         // selected.
         view.setSelected(true);
         setBtnVisible(view, false);
 
-        if (btnMgr.getButtonState(129,btnMgr.bCustomBtnUseMap.get(129))){
+        if (btnMgr.getButtonState(MvLibManager.CUSTOM_BUTTON_TIMER,btnMgr.bCustomBtnUseMap.get(MvLibManager.CUSTOM_BUTTON_TIMER))){
             setBtnVisible(view, true);
-            setBtnEnable(view, btnMgr.getButtonAuth(129));
+            setBtnEnable(view, btnMgr.getButtonAuth(MvLibManager.CUSTOM_BUTTON_TIMER));
         }
 
         if (cr.mOptionManager.option.timerUse){
@@ -387,8 +388,8 @@ public class CustomButtonAdapter {
         // This waits for bConfReadyDone, not bConfReadyStart like the other refreshers.
         if (!cr.mvConnect.bConfReadyDone) return;
         CustomButtonManager btnMgr = cr.mCustomButtonManager;
-        ViewGroup selfviewBtn = custom_button_map.get(108);
-        boolean buttonState = btnMgr.getButtonState(108, btnMgr.bCustomBtnUseMap.get(108));
+        ViewGroup selfviewBtn = custom_button_map.get(MvLibManager.CUSTOM_BUTTON_SELF_VIEW);
+        boolean buttonState = btnMgr.getButtonState(MvLibManager.CUSTOM_BUTTON_SELF_VIEW, btnMgr.bCustomBtnUseMap.get(MvLibManager.CUSTOM_BUTTON_SELF_VIEW));
         boolean buttonSelected = selfviewBtn.isSelected();
 
         // If self view is on but now disallowed, the local video is hidden and the button is
@@ -403,7 +404,7 @@ public class CustomButtonAdapter {
 
     //  촬영 버튼
     public void refreshCameraCaptureBtn() {
-        ViewGroup button = custom_button_map.get(114);
+        ViewGroup button = custom_button_map.get(MvLibManager.CUSTOM_BUTTON_CAMERA_CAPTURE);
         // 참가자가 2명일 때만 촬영 가능
         setBtnEnable(button, cr.mRoom.getUserContainer().getTotalCount() == 2);
     }
@@ -422,7 +423,7 @@ public class CustomButtonAdapter {
             }
         }
 
-        CustomButton Web = (CustomButton)custom_button_map.get(137);
+        CustomButton Web = (CustomButton)custom_button_map.get(MvLibManager.CUSTOM_BUTTON_WEB);
         setBtnEnable(Web,bUse);
     }
 }

@@ -19,6 +19,7 @@ import com.valbetro.common.util.ImageUtil;
 import com.valbetro.common.util.KISA_SEED.SeedUtil;
 import com.valbetro.common.util.MVUtil;
 import com.valbetro.ezViewX.R;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvm.activity.A000_Base.PasswordDialog;
 import com.valbetro.mvm.activity.A300_ConfRoom.EtcFileData;
 import com.valbetro.mvm.activity.A300_ConfRoom.MRS.MrsCallDialog;
@@ -76,85 +77,85 @@ public class CustomButtonListener implements View.OnClickListener {
         int idAlias = ((CustomButton) v).btnID;
         switch (idAlias) {
 
-            case 1:
+            case MvLibManager.CUSTOM_BUTTON_NOTICE:
                 onClick_001_notice();
                 break;
-            case 11:
+            case MvLibManager.CUSTOM_BUTTON_VIDEO_LAYOUT:
                 onClick_011_video_layout();
                 break;
-            case 12:
+            case MvLibManager.CUSTOM_BUTTON_CONF_START:
                 onClick_012_conf_start_end();
                 break;
-            case 13:
+            case MvLibManager.CUSTOM_BUTTON_CONF_PAUSE:
                 onClick_013_conf_pause();
                 break;
-            case 101:
+            case MvLibManager.CUSTOM_BUTTON_SERVER_RECORD:
                 onClick_101_server_recode();
                 break;
-            case 102:
+            case MvLibManager.CUSTOM_BUTTON_PRESENTER:
                 onClick_102_presenter();
                 break;
-            case 103:
+            case MvLibManager.CUSTOM_BUTTON_AUDIENCE:
                 onClick_103_audience_attender();
                 break;
-            case 108:
+            case MvLibManager.CUSTOM_BUTTON_SELF_VIEW:
                 onClick_108_self_view(v);
                 break;
-            case 113:
+            case MvLibManager.CUSTOM_BUTTON_MIC_OFF_ALL:
                 onClick_113_mic_off_all();
                 break;
-            case 114:
+            case MvLibManager.CUSTOM_BUTTON_CAMERA_CAPTURE:
                 onClick_114_camera_capture();
                 break;
-            case 115:
+            case MvLibManager.CUSTOM_BUTTON_CAMERA_UPLOAD:
                 onClick_115_camera_upload();
                 break;
-            case 117:
+            case MvLibManager.CUSTOM_BUTTON_MCU_VIDEO_PASSWORD:
                 onClick_117_video_password();
                 break;
-            case 118:
+            case MvLibManager.CUSTOM_BUTTON_CALL_HW_CODEC:
                 onClick_118_call_hw_codec();
                 break;
-            case 121:
+            case MvLibManager.CUSTOM_BUTTON_AVATAR:
                 onClick_121_avatar();
                 break;
-            case 122:
+            case MvLibManager.CUSTOM_BUTTON_STICKER:
                 onClick_122_sticker();
                 break;
-            case 123:
+            case MvLibManager.CUSTOM_BUTTON_HIDE_BACKGROUND:
                 onClick_123_hide_background(v);
                 break;
-            case 124:
+            case MvLibManager.CUSTOM_BUTTON_INVITE:
                 onClick_124_invite();
                 break;
-            case 125:
+            case MvLibManager.CUSTOM_BUTTON_SIMPLE_QUIZ_ISSUE:
                 onClick_125_simple_quiz_issue();
                 break;
-            case 126:
+            case MvLibManager.CUSTOM_BUTTON_SIMPLE_QUIZ_RESULT:
                 onClick_126_simple_quiz_result();
                 break;
-            case 127:
+            case MvLibManager.CUSTOM_BUTTON_VOTE_ISSUE:
                 onClick_127_vote_issue();
                 break;
-            case 128:
+            case MvLibManager.CUSTOM_BUTTON_VOTE_RESULT:
                 onClick_128_vote_result();
                 break;
-            case 129:
+            case MvLibManager.CUSTOM_BUTTON_TIMER:
                 onClick_129_timer();
                 break;
-            case 131:
+            case MvLibManager.CUSTOM_BUTTON_SIMPLE_INVITE:
                 onClick_131_simple_invite();
                 break;
-            case 133:
+            case MvLibManager.CUSTOM_BUTTON_MODE_CAPTURE:
                 onClick_133_mode_capture();
                 break;
-            case 136:
+            case MvLibManager.CUSTOM_BUTTON_STREAMING:
                 onClick_136_streaming();
                 break;
-            case 135:
+            case MvLibManager.CUSTOM_BUTTON_QNA:
                 onClick_135_qna();
                 break;
-            case 137:
+            case MvLibManager.CUSTOM_BUTTON_WEB:
                 onClick_137_web();
                 break;
         }
@@ -207,7 +208,7 @@ public class CustomButtonListener implements View.OnClickListener {
         WebOption option = cr.mOptionManager.option;
 
         // 서버 녹화
-        final ViewGroup btn = adapter.custom_button_map.get(101);
+        final ViewGroup btn = adapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_SERVER_RECORD);
         if (btn == null) {
             return;
         }
@@ -233,7 +234,7 @@ public class CustomButtonListener implements View.OnClickListener {
 
     void onClick_102_presenter() {
         // 발표자 요청
-        final ViewGroup btn = adapter.custom_button_map.get(102);
+        final ViewGroup btn = adapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_PRESENTER);
         if (btn == null) {
             return;
         }
@@ -288,7 +289,7 @@ public class CustomButtonListener implements View.OnClickListener {
         // 청취자 참석자 요청
         // 참석자 => 청취자 요청
         // 청취자 => 참석자 요청
-        final ViewGroup btn = adapter.custom_button_map.get(103);
+        final ViewGroup btn = adapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_AUDIENCE);
         if (btn == null
                 || cr.me() == null
                 || cr.mMvLibManager == null) {
