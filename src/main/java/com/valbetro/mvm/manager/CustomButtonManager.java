@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.valbetro.android.common.util.Log;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvm.activity.A300_ConfRoomActivity;
 import com.valbetro.mvm.model.CustomButtonInfo;
 import com.valbetro.mvm.model.user.ConfUser;
@@ -43,39 +44,39 @@ public class CustomButtonManager {
      * added here.
      */
     private void setAuthForBtnMap(){
-        mAuthForBtnMap.put(1, 16384);
-        mAuthForBtnMap.put(101, 16384);
-        mAuthForBtnMap.put(11, 16400);
-        mAuthForBtnMap.put(12, 16384);
-        mAuthForBtnMap.put(13, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_NOTICE, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_SERVER_RECORD, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_VIDEO_LAYOUT, 16400);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_CONF_START, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_CONF_PAUSE, 16384);
 
-        mAuthForBtnMap.put(102, 16399);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_PRESENTER, 16399);
 
-        mAuthForBtnMap.put(103, AUTH_NONE);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_AUDIENCE, AUTH_NONE);
 
-        mAuthForBtnMap.put(108, 16399);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_SELF_VIEW, 16399);
 
-        mAuthForBtnMap.put(113, 16384);
-        mAuthForBtnMap.put(114, 16384);
-        mAuthForBtnMap.put(115, 16391);
-        mAuthForBtnMap.put(117, AUTH_NONE);
-        mAuthForBtnMap.put(118, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_MIC_OFF_ALL, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_CAMERA_CAPTURE, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_CAMERA_UPLOAD, 16391);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_MCU_VIDEO_PASSWORD, AUTH_NONE);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_CALL_HW_CODEC, 16384);
 
-        mAuthForBtnMap.put(121, 16399);
-        mAuthForBtnMap.put(122, 16399);
-        mAuthForBtnMap.put(123, 16399);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_AVATAR, 16399);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_STICKER, 16399);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_HIDE_BACKGROUND, 16399);
 
-        mAuthForBtnMap.put(124, 16387);
-        mAuthForBtnMap.put(125, 16384);
-        mAuthForBtnMap.put(126, AUTH_NONE);
-        mAuthForBtnMap.put(127, 16384);
-        mAuthForBtnMap.put(128, AUTH_NONE);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_INVITE, 16387);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_SIMPLE_QUIZ_ISSUE, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_SIMPLE_QUIZ_RESULT, AUTH_NONE);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_VOTE_ISSUE, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_VOTE_RESULT, AUTH_NONE);
 
-        mAuthForBtnMap.put(129, 16384);
-        mAuthForBtnMap.put(131, 16387);
-        mAuthForBtnMap.put(133, 16391);
-        mAuthForBtnMap.put(135, 16384);
-        mAuthForBtnMap.put(137, AUTH_NONE);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_TIMER, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_SIMPLE_INVITE, 16387);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_MODE_CAPTURE, 16391);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_QNA, 16384);
+        mAuthForBtnMap.put(MvLibManager.CUSTOM_BUTTON_WEB, AUTH_NONE);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.valbetro.ezViewX.R;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvm.activity.A300_ConfRoomActivity;
 import com.valbetro.mvm.activity.A300_ConfRoomUI;
 import com.valbetro.mvm.manager.CustomButtonManager;
@@ -44,34 +45,34 @@ public class SettingCustomAdapter {
         mContainer = container;
         mSetting = Setting.getInstance(context);
 
-        conf_setting_custom_map.put(1, mContainer.findViewById(R.id.conf_setting_custom_001_notice_btn));
-        conf_setting_custom_map.put(11, mContainer.findViewById(R.id.conf_setting_custom_011_video_layout_btn));
-        conf_setting_custom_map.put(12, mContainer.findViewById(R.id.conf_setting_custom_012_conf_start_btn));
-        conf_setting_custom_map.put(13, mContainer.findViewById(R.id.conf_setting_custom_013_conf_pause_btn));
-        conf_setting_custom_map.put(101, mContainer.findViewById(R.id.conf_setting_custom_101_server_record_btn));
-        conf_setting_custom_map.put(102, mContainer.findViewById(R.id.conf_setting_custom_102_presenter_btn));
-        conf_setting_custom_map.put(103, mContainer.findViewById(R.id.conf_setting_custom_103_audience_btn));
-        conf_setting_custom_map.put(108, mContainer.findViewById(R.id.conf_setting_custom_108_self_view_btn));
-        conf_setting_custom_map.put(113, mContainer.findViewById(R.id.conf_setting_custom_113_mic_off_all_btn));
-        conf_setting_custom_map.put(114, mContainer.findViewById(R.id.conf_setting_custom_114_camera_capture_btn));
-        conf_setting_custom_map.put(115, mContainer.findViewById(R.id.conf_setting_custom_115_camera_upload_btn));
-        conf_setting_custom_map.put(117, mContainer.findViewById(R.id.conf_setting_custom_117_mcu_video_password));
-        conf_setting_custom_map.put(118, mContainer.findViewById(R.id.conf_setting_custom_118_call_hw_codec));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_NOTICE, mContainer.findViewById(R.id.conf_setting_custom_001_notice_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_VIDEO_LAYOUT, mContainer.findViewById(R.id.conf_setting_custom_011_video_layout_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_CONF_START, mContainer.findViewById(R.id.conf_setting_custom_012_conf_start_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_CONF_PAUSE, mContainer.findViewById(R.id.conf_setting_custom_013_conf_pause_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_SERVER_RECORD, mContainer.findViewById(R.id.conf_setting_custom_101_server_record_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_PRESENTER, mContainer.findViewById(R.id.conf_setting_custom_102_presenter_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_AUDIENCE, mContainer.findViewById(R.id.conf_setting_custom_103_audience_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_SELF_VIEW, mContainer.findViewById(R.id.conf_setting_custom_108_self_view_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_MIC_OFF_ALL, mContainer.findViewById(R.id.conf_setting_custom_113_mic_off_all_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_CAMERA_CAPTURE, mContainer.findViewById(R.id.conf_setting_custom_114_camera_capture_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_CAMERA_UPLOAD, mContainer.findViewById(R.id.conf_setting_custom_115_camera_upload_btn));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_MCU_VIDEO_PASSWORD, mContainer.findViewById(R.id.conf_setting_custom_117_mcu_video_password));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_CALL_HW_CODEC, mContainer.findViewById(R.id.conf_setting_custom_118_call_hw_codec));
 
-        conf_setting_custom_map.put(121, mContainer.findViewById(R.id.conf_setting_custom_121_avatar));
-        conf_setting_custom_map.put(122, mContainer.findViewById(R.id.conf_setting_custom_122_sticker));
-        conf_setting_custom_map.put(123, mContainer.findViewById(R.id.conf_setting_custom_123_hide_background));
-        conf_setting_custom_map.put(124, mContainer.findViewById(R.id.conf_setting_custom_124_invite));
-        conf_setting_custom_map.put(125, mContainer.findViewById(R.id.conf_setting_custom_125_simple_quiz_issue));
-        conf_setting_custom_map.put(126, mContainer.findViewById(R.id.conf_setting_custom_126_simple_quiz_result));
-        conf_setting_custom_map.put(127, mContainer.findViewById(R.id.conf_setting_custom_127_vote_issue));
-        conf_setting_custom_map.put(128, mContainer.findViewById(R.id.conf_setting_custom_128_vote_result));
-        conf_setting_custom_map.put(129, mContainer.findViewById(R.id.conf_setting_custom_129_timer));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_AVATAR, mContainer.findViewById(R.id.conf_setting_custom_121_avatar));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_STICKER, mContainer.findViewById(R.id.conf_setting_custom_122_sticker));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_HIDE_BACKGROUND, mContainer.findViewById(R.id.conf_setting_custom_123_hide_background));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_INVITE, mContainer.findViewById(R.id.conf_setting_custom_124_invite));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_SIMPLE_QUIZ_ISSUE, mContainer.findViewById(R.id.conf_setting_custom_125_simple_quiz_issue));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_SIMPLE_QUIZ_RESULT, mContainer.findViewById(R.id.conf_setting_custom_126_simple_quiz_result));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_VOTE_ISSUE, mContainer.findViewById(R.id.conf_setting_custom_127_vote_issue));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_VOTE_RESULT, mContainer.findViewById(R.id.conf_setting_custom_128_vote_result));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_TIMER, mContainer.findViewById(R.id.conf_setting_custom_129_timer));
 
-        conf_setting_custom_map.put(131, mContainer.findViewById(R.id.conf_setting_custom_131_simple_invite));
-        conf_setting_custom_map.put(133, mContainer.findViewById(R.id.conf_setting_custom_133_mode_capture));
-        conf_setting_custom_map.put(135, mContainer.findViewById(R.id.conf_setting_custom_135_qna));
-        conf_setting_custom_map.put(137, mContainer.findViewById(R.id.conf_setting_custom_137_web));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_SIMPLE_INVITE, mContainer.findViewById(R.id.conf_setting_custom_131_simple_invite));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_MODE_CAPTURE, mContainer.findViewById(R.id.conf_setting_custom_133_mode_capture));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_QNA, mContainer.findViewById(R.id.conf_setting_custom_135_qna));
+        conf_setting_custom_map.put(MvLibManager.CUSTOM_BUTTON_WEB, mContainer.findViewById(R.id.conf_setting_custom_137_web));
 
         if (cr != null) {
             ThemeManager tm = ThemeManager.getInstance();
@@ -190,7 +191,7 @@ public class SettingCustomAdapter {
             cr.mCustomButtonManager.bCustomBtnUseMap.put(btn_key, bUse ? 1: 0);
 
             switch(btn_key){
-                case 108:
+                case MvLibManager.CUSTOM_BUTTON_SELF_VIEW:
                     // turning the self view setting off also releases the self view button
                     View vg = cr.ui.mCustomButtonAdapter.custom_button_map.get(btn_key);
                     // Clicks the bar's self view button only when it is selected, so switching the
