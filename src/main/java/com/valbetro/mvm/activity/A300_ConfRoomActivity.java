@@ -1056,7 +1056,7 @@ public class A300_ConfRoomActivity extends A000_BaseActivity implements View.OnC
         mConfUserListAdapter.notifyDataSetChanged();
         ui.mSettingLayerAdt.setWithRole(mRoom.hasMyAuth(16384));
         ConfUser presenter = mRoom.mUserContainer.getRoleUser(RoleType.발표자);
-        ViewGroup btn = ui.mCustomButtonAdapter.custom_button_map.get(102);
+        ViewGroup btn = ui.mCustomButtonAdapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_PRESENTER);
         if (btn != null) {
             if (presenter != null && presenter.isMe()) {
                 btn.setSelected(true);

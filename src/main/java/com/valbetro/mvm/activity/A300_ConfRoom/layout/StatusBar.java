@@ -14,6 +14,7 @@ import com.valbetro.common.util.ImageUtil;
 import com.valbetro.common.util.InterpreterUtil;
 import com.valbetro.common.util.MVUtil;
 import com.valbetro.ezViewX.R;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvm.activity.A300_ConfRoom.EtcFileData;
 import com.valbetro.mvm.activity.A300_ConfRoom.ShareMode.SecureDRM;
 import com.valbetro.mvm.activity.A300_ConfRoomActivity;
@@ -385,7 +386,7 @@ public class StatusBar {
         } else if (mConfUser != cr.me() && !cr.mCastOptionManager.canMonitoring(mConfUser, 2)) {
             // Cast Option 에 따라서 모니터링이 불가능할 경우 No Cast 이미지 출력
             setBackgroundImage(mConfUser.getCastOptionFileID(), T.drawable.etc_video_cam_no_cast);
-        } else if (cr.mCustomButtonManager.mCustomButtonInfos.containsKey(121) && mConfUser.isAvatarOn()) {
+        } else if (cr.mCustomButtonManager.mCustomButtonInfos.containsKey(MvLibManager.CUSTOM_BUTTON_AVATAR) && mConfUser.isAvatarOn()) {
             setBackgroundImage(mConfUser.getAvatarFileID(), T.drawable.etc_video_cam_reject);
         } else if (mConfUser.isNotMe() && (mConfUser.isPersonalRejectVideo()
                 || (cr.mOptionManager.option.bDRMUse && SecureDRM.isSecureAvailable(16)))) {

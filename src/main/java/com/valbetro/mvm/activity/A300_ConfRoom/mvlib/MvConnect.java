@@ -8,6 +8,7 @@ import com.valbetro.common.site.SiteOptions;
 import com.valbetro.common.util.MVUtil;
 import com.valbetro.common.util.MvManagerSingleton;
 import com.valbetro.ezViewX.R;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvlib.model.MvLibCloseParam;
 import com.valbetro.mvlib.model.MvLibJoinParam;
 import com.valbetro.mvlib.model.MvLibOpenParam;
@@ -260,9 +261,9 @@ public class MvConnect extends MvLibPart {
                 ui.setLocalVideoViewVisibility(true);
 
                 // The button's state is set only when custom button 108 is configured.
-                if (cr.mCustomButtonManager.mCustomButtonInfos.containsKey(108)) {
-                    cr.mCustomButtonManager.bCustomBtnUseMap.put(108,1);
-                    ui.mCustomButtonAdapter.custom_button_map.get(108).setSelected(true);
+                if (cr.mCustomButtonManager.mCustomButtonInfos.containsKey(MvLibManager.CUSTOM_BUTTON_SELF_VIEW)) {
+                    cr.mCustomButtonManager.bCustomBtnUseMap.put(MvLibManager.CUSTOM_BUTTON_SELF_VIEW,1);
+                    ui.mCustomButtonAdapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_SELF_VIEW).setSelected(true);
                 }
             }
 

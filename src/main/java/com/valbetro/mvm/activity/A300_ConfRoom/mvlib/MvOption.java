@@ -11,6 +11,7 @@ import com.valbetro.android.common.util.TraceLog;
 import com.valbetro.common.util.MVUtil;
 import com.valbetro.common.util.ParseUtil;
 import com.valbetro.ezViewX.R;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvm.activity.A300_ConfRoom.CustomButton.CustomButtonAdapter;
 import com.valbetro.mvm.activity.A300_ConfRoom.EtcFileData;
 import com.valbetro.mvm.activity.A300_ConfRoom.Option.WebOption;
@@ -526,7 +527,7 @@ public class MvOption extends MvLibPart {
 			
 			cr.showBaseAlertDialog(cr.getString(R.string.LANG_ALERT_REJECT_ATTENDER));
 			CustomButtonAdapter cba = ui.mCustomButtonAdapter;
-			cba.setBtnEnable(cba.custom_button_map.get(103), true);
+			cba.setBtnEnable(cba.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_AUDIENCE), true);
 		}
 		
 	}

@@ -16,6 +16,7 @@ import com.valbetro.common.callback.CommonCallback;
 import com.valbetro.common.util.ImageUtil;
 import com.valbetro.common.util.MVUtil;
 import com.valbetro.ezViewX.R;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvlib.model.MvLibExtendMsg;
 import com.valbetro.mvm.activity.A300_ConfRoom.EtcFileData;
 import com.valbetro.mvm.activity.A300_ConfRoom.McuManager;
@@ -900,7 +901,7 @@ public class MvProcess extends MvLibPart {
         mOptionManager.option.bServerRecording = recording;
 
         // Custom button 101 mirrors the recording state.
-        ViewGroup group = ui.mCustomButtonAdapter.custom_button_map.get(101);
+        ViewGroup group = ui.mCustomButtonAdapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_SERVER_RECORD);
         if (group != null) group.setSelected(recording);
 
         /*
@@ -1069,7 +1070,7 @@ public class MvProcess extends MvLibPart {
         
         mSetting.saveHideData();
     
-        ViewGroup group = cr.ui.mCustomButtonAdapter.custom_button_map.get(121);
+        ViewGroup group = cr.ui.mCustomButtonAdapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_AVATAR);
         if (group != null) group.setSelected(isAvatar);
     }
 
@@ -1099,7 +1100,7 @@ public class MvProcess extends MvLibPart {
 
         mSetting.saveHideData();
 
-        ViewGroup group = cr.ui.mCustomButtonAdapter.custom_button_map.get(122);
+        ViewGroup group = cr.ui.mCustomButtonAdapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_STICKER);
         if (group != null) group.setSelected(isSticker);
     }
 
@@ -1148,7 +1149,7 @@ public class MvProcess extends MvLibPart {
 
         mSetting.saveHideData();
 
-        ViewGroup group = cr.ui.mCustomButtonAdapter.custom_button_map.get(123);
+        ViewGroup group = cr.ui.mCustomButtonAdapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_HIDE_BACKGROUND);
         if (group != null) {
             group.setSelected(isEnable);
         }

@@ -22,6 +22,7 @@ import com.valbetro.ezViewX.R;
 import com.valbetro.ezViewX.databinding.A300UiFacetofaceDialogBinding;
 import com.valbetro.ezViewX.databinding.IncludeFacetofaceBottomBinding;
 import com.valbetro.ezViewX.databinding.IncludeFacetofaceStatusbarBinding;
+import com.valbetro.mvlib.MvLibManager;
 import com.valbetro.mvm.activity.A300_ConfRoom.EtcFileData;
 import com.valbetro.mvm.activity.A300_ConfRoomActivity;
 import com.valbetro.mvm.base.BaseDialog;
@@ -662,8 +663,8 @@ public class FaceToFaceDialog extends BaseDialog {
         boolean isCamOn = false;
         // Local video visibility follows custom button 108's selected state; it is false when the
         // button is absent.
-        if (cr.ui.mCustomButtonAdapter.custom_button_map.containsKey(108))
-            isCamOn = cr.ui.mCustomButtonAdapter.custom_button_map.get(108).isSelected();
+        if (cr.ui.mCustomButtonAdapter.custom_button_map.containsKey(MvLibManager.CUSTOM_BUTTON_SELF_VIEW))
+            isCamOn = cr.ui.mCustomButtonAdapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_SELF_VIEW).isSelected();
 
         cr.ui.setLocalVideoViewVisibility(isCamOn);
         mMessage.saveMessage();
@@ -678,7 +679,7 @@ public class FaceToFaceDialog extends BaseDialog {
                     int mStickerScaleRatio = cr.mOptionManager.option.mStickerScaleRatio;
                     int mStickerYPosRatio = cr.mOptionManager.option.mStickerYPosRatio;
                     // Assumes custom button 122 exists whenever a sticker file is found.
-                    cr.ui.mCustomButtonAdapter.custom_button_map.get(122).setSelected(true);
+                    cr.ui.mCustomButtonAdapter.custom_button_map.get(MvLibManager.CUSTOM_BUTTON_STICKER).setSelected(true);
                     cr.mMvLibManager.getRtpManager().startSticker(etcFileData.path, mStickerScaleRatio, mStickerYPosRatio);
                 }
             }
