@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.AppHost;
 
-/** Job 1: the start, MainActivity -> splash -> hub -> update check -> login. */
+/** The start, MainActivity -> splash -> hub -> update check -> login. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private AppHost host;

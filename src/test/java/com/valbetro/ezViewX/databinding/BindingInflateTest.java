@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubs.host.AppHost;
 
-/** Issue 4: every layout inflates through its binding, and the room's own layout is the one the activity sets. */
+/** Every layout inflates through its binding, and the room's own layout is the one the activity sets. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
     private AppHost host;

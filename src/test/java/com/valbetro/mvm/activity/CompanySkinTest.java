@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.host.AppHost;
 
-/** Job 5: the company's info and skin (logo, background, colour, colour pack) on the app's screens. */
+/** The company's info and skin (logo, background, colour, colour pack) on the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanySkinTest {

@@ -42,7 +42,7 @@ import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 9 (and issue 10): opening, joining and leaving a conference room from the app's start, its
+ * Opening, joining and leaving a conference room from the app's start, its
  * user list, room password, join approval, reconnect popup and the presider's chat auto-save.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Issue 7 / job 1: a (dynamic) link that starts the app opens its page in the web-load screen, whose page can start a room. */
+/** A (dynamic) link that starts the app opens its page in the web-load screen, whose page can start a room. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicLinkTest {
     private AppHost host;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Issue 3: strings with format arguments, filled in by the code that shows them. */
+/** Strings with format arguments, filled in by the code that shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class FormattedStringTest {
     private AppHost host;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 4: join with a login (guest) code from the login screen. */
+/** Join with a login (guest) code from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestCodeTest {
     private AppHost host;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Jobs 7 and 9: the lobby's conference list and what its page asks of the app through the bridge. */
+/** The lobby's conference list and what its page asks of the app through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
     private AppHost host;

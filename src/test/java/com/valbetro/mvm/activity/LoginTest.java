@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.AppHost;
 
-/** Jobs 2, 3, 5: server setting, company info and skin, log in with id and password, auto login. */
+/** Server setting, company info and skin, log in with id and password, auto login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private AppHost host;

@@ -38,7 +38,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 18: media share. alice picks a video file of her phone to play to the room, then pauses,
+ * Media share. alice picks a video file of her phone to play to the room, then pauses,
  * moves and resumes it from the play bar; the room's server gets each change.
  */
 @RunWith(RobolectricTestRunner.class)

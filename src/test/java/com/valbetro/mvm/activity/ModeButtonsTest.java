@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 11: the mode buttons switch the room's view for everyone. */
+/** The mode buttons switch the room's view for everyone. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeButtonsTest {
     private AppHost host;

@@ -22,7 +22,7 @@ import java.util.List;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 11: the room's menus and its left panels (user list, chat, left video, document list). */
+/** The room's menus and its left panels (user list, chat, left video, document list). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPanelsTest {
     private AppHost host;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.AppHost;
 
-/** Job 2: what the server setting dialog makes of what the user types. */
+/** What the server setting dialog makes of what the user types. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSettingTest {
     private AppHost host;

@@ -29,7 +29,7 @@ import java.util.List;
 import stubs.host.AppHost;
 
 /**
- * Job 8: the update check at the start. This build (update type 1) asks the store only: it reads
+ * The update check at the start. This build (update type 1) asks the store only: it reads
  * the newest version off the store's listing page (the web server stand-in's, as the host routes
  * the store's address) and offers a newer one.
  */

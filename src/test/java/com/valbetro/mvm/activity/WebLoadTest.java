@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 6: terms and other pages in the web-load screen A110, opened from a link. */
+/** Terms and other pages in the web-load screen A110, opened from a link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoadTest {
     private AppHost host;

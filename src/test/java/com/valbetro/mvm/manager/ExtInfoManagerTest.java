@@ -33,7 +33,7 @@ import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 18, extended room info (confInfoEx) that the lobby hands over with the room: an invitation
+ * Extended room info (confInfoEx) that the lobby hands over with the room: an invitation
  * (JWT) checked at the web server, and screen captures sent to the web server while the
  * conference runs. Room 100500 has a valid invitation and screen sending, 100600 an unknown one,
  * 100800 a list of documents to download (c.png, then a.png).

@@ -22,7 +22,7 @@ import java.util.Collections;
 import kr.neolab.samplecode.PenStandIn;
 import stubs.host.AppHost;
 
-/** Issue 7 / job 13: the room connects the paired smart pen (the pen stand-in). */
+/** The room connects the paired smart pen (the pen stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class NeoPenManagerTest {
     private static final String ADDRESS = "9C:7B:D2:00:00:01";

@@ -26,7 +26,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 18: the room timer of a room with timer presets (100400: "Talk" 2 min, "Break" 5 min) that
+ * The room timer of a room with timer presets (100400: "Talk" 2 min, "Break" 5 min) that
  * its host (alice) runs from the timer button, and its remaining-time reminder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 14: the settings layer (top menu's settings button): devices, display, quality, video
+ * The settings layer (top menu's settings button): devices, display, quality, video
  * layout, conference settings and custom buttons, as the host of room 100200 (Alice) or an
  * attendee (Bob) uses them.
  */

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Issue 3 / job 5: the room's theme (clientInfo of its command) picks the colour pack the room screen is painted with. */
+/** The room's theme (clientInfo of its command) picks the colour pack the room screen is painted with. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeManagerTest {
     private AppHost host;

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import stubs.host.AppHost;
 
-/** Issue 8: the SEED cipher of SeedUtil, and the login credentials the app stores with it. */
+/** The SEED cipher of SeedUtil, and the login credentials the app stores with it. */
 @RunWith(RobolectricTestRunner.class)
 public class SeedUtilTest {
     private AppHost host;

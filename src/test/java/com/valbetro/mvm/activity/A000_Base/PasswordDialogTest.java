@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Issue 6 / job 9: the room password prompts, in the lobby (local check) and in the room (server error 1309). */
+/** The room password prompts, in the lobby (local check) and in the room (server error 1309). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordDialogTest {
     private AppHost host;

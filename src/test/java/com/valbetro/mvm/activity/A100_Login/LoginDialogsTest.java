@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.host.AppHost;
 
-/** Issue 6: the login screen's dialogs (server setting, guest code) open from the login screen, bound to their layouts. */
+/** The login screen's dialogs (server setting, guest code) open from the login screen, bound to their layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogsTest {
     private AppHost host;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 18: live captions that the caption operator sends to a room with captions on (100400). */
+/** Live captions that the caption operator sends to a room with captions on (100400). */
 @RunWith(RobolectricTestRunner.class)
 public class CaptionViewerTest {
     private static final String WINDOW = "{\"captionID\":\"1\",\"windowTransparency\":\"30\",\"windowX\":\"0\",\"windowY\":\"70\","

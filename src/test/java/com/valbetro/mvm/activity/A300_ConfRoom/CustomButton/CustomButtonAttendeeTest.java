@@ -23,7 +23,7 @@ import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 16: the custom buttons of users who do not preside: a presenter request and an audience
+ * The custom buttons of users who do not preside: a presenter request and an audience
  * member's request to attend (carol opened 100200 and presides it).
  */
 @RunWith(RobolectricTestRunner.class)

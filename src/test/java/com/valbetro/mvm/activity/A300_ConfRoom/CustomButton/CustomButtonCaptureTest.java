@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerProbe;
 
-/** Job 16: the mode capture button shares a picture of the screen as a document (alice presides 100200). */
+/** The mode capture button shares a picture of the screen as a document (alice presides 100200). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomButtonCaptureTest {
     private AppHost host;

@@ -33,7 +33,7 @@ import stubs.robolectric.ConfServerStub;
 import stubs.robolectric.ShadowRtpManager;
 
 /**
- * Job 16: the custom buttons for the user's own camera picture (avatar, sticker, background,
+ * The custom buttons for the user's own camera picture (avatar, sticker, background,
  * photo upload), the remote camera capture, the MCU video password, Q&A and the room timer
  * (alice presides 100200).
  */

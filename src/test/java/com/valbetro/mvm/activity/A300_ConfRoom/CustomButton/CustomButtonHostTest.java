@@ -23,7 +23,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 16: the custom buttons a presider uses in her own room (alice in 100200, bob with her). */
+/** The custom buttons a presider uses in her own room (alice in 100200, bob with her). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomButtonHostTest {
     private AppHost host;

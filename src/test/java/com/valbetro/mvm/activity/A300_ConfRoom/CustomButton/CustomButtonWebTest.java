@@ -35,7 +35,7 @@ import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 16: the custom buttons that reach the web server: the room-system (HW codec) call list, the
+ * The custom buttons that reach the web server: the room-system (HW codec) call list, the
  * invite page and link, the simple quiz, the vote and the web buttons (alice presides 100200).
  */
 @RunWith(RobolectricTestRunner.class)

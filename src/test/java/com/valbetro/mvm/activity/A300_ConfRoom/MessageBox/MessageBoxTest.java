@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 18: the message box (join notice) and the message alarms other users' messages raise. */
+/** The message box (join notice) and the message alarms other users' messages raise. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
     /** The host ends the conference (MessageAlarmManager). */

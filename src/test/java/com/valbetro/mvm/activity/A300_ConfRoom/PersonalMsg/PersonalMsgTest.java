@@ -24,7 +24,7 @@ import java.util.Arrays;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 18: personal (1:1) messages between alice (the app) and bob, another user of her room. */
+/** Personal (1:1) messages between alice (the app) and bob, another user of her room. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMsgTest {
     private AppHost host;

@@ -22,7 +22,7 @@ import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 17: the user menu items of rooms with sub groups (move to a group, monitoring), of rooms
+ * The user menu items of rooms with sub groups (move to a group, monitoring), of rooms
  * whose presider lets users in (confirm entry), and of an attendee; alice presides 100200 (unless
  * carol opened it first), bob is a remote user.
  */

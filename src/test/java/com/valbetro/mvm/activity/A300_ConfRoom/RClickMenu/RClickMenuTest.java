@@ -33,7 +33,7 @@ import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 17: the user menu that a long press on a user's video or user-list row opens; alice
+ * The user menu that a long press on a user's video or user-list row opens; alice
  * presides 100200 and acts on bob, a remote user.
  */
 @RunWith(RobolectricTestRunner.class)

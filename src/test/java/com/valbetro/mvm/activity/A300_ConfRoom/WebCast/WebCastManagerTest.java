@@ -24,7 +24,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 18: in-room web tabs. Another user pushes a page to the room; the page in the tab talks to
+ * In-room web tabs. Another user pushes a page to the room; the page in the tab talks to
  * the app through its bridge (cast a URL to the room, open a page for everyone, close the tab).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.List;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 10: the chat panel of the conference room: lines, notices, colours, emoticons, translation box. */
+/** The chat panel of the conference room: lines, notices, colours, emoticons, translation box. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private AppHost host;

@@ -36,7 +36,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerProbe;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 12: the shared documents and the board. */
+/** The shared documents and the board. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     private AppHost host;

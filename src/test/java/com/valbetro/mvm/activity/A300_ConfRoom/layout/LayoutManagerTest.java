@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
-/** Job 11: the video layout, picked from the layout panel, applies to the whole room. */
+/** The video layout, picked from the layout panel, applies to the whole room. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutManagerTest {
     private AppHost host;

@@ -33,7 +33,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 13: the answer sheet and pen notes of a pen class (room 100700, teacher Carol on her PC,
+ * The answer sheet and pen notes of a pen class (room 100700, teacher Carol on her PC,
  * Alice the student on this phone): questions from the note server, answers by smart pen and on
  * the sheet, notes written with the pen, homework handed in.
  */

@@ -31,7 +31,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 15 (and issue 7's graph): call information. Alice is in room 100200 with Bob; each sends audio (64 kbps) and video
+ * Call information. Alice is in room 100200 with Bob; each sends audio (64 kbps) and video
  * at the room's middle quality (512 kbps), as the conference server reports once a second.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import stubs.host.AppHost;
 import stubs.robolectric.ConfServerStub;
 
 /**
- * Job 18: the tutorial overlay. The room's tutorial list (option 5121: screen, file, order) names
+ * The tutorial overlay. The room's tutorial list (option 5121: screen, file, order) names
  * pages kept on the server; once they are downloaded the first screen's page shows.
  */
 @RunWith(RobolectricTestRunner.class)
