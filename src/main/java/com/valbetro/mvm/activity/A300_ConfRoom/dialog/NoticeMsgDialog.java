@@ -296,10 +296,10 @@ public class NoticeMsgDialog extends BaseDialog {
 
             cr.showBaseAlertDialog(cr.getString(R.string.LANG_MSG_DEL_NOTICE),
                     ok_listener-> {
-                        // The empty notice is sent and the title notice cleared only for window
-                        // type 1. The local text is cleared either way.
+                        // The empty notice is sent for every window type, and the title notice
+                        // cleared only for type 1. The local text is cleared either way.
+                        cr.mMvLibManager.sendNoticeMsg( 1, 0, 0, cr.mRoom.getMyDisplayName(), "" );
                         if(cr.mOptionManager.option.mNoticeWindowType == 1) {
-                            cr.mMvLibManager.sendNoticeMsg( 1, 0, 0, cr.mRoom.getMyDisplayName(), "" );
                             cr.ui.showTitleNotice(false, "");
                         }
                         setMessage("");
