@@ -240,6 +240,14 @@ public class DocumentsTest {
     }
 
     @Test
+    public void longDocumentNameWithoutADotIsRefused() throws Exception {
+        openDocList();
+        pickDocument("minutes_of_the_weekly_meeting_2024", new byte[]{'P', 'K', 3, 4});
+        assertTrue(Screen.texts(Screen.dialog()).contains(room.getString(com.valbetro.ezViewX.R.string.LANG_MSG_NOT_SUPPORTED_FILE)));
+        assertEquals(1, docs().size());
+    }
+
+    @Test
     public void rotateToolTurnsTheSharedPage() throws Exception {
         openDocList();
         upload("harbour.png");

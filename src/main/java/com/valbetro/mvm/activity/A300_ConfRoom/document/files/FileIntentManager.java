@@ -552,10 +552,13 @@ public class FileIntentManager {
 
 		if (fileName.length() > FILE_NAME_LENGTH) {
 			// Keeps the head of the name and appends the lowercased extension, 30 characters in
-			// total. For example, a 40-character .pptx name keeps 25 characters plus ".pptx". An
-			// extension longer than 29 characters, or a dotless name over 30, makes the end index
-			// negative and substring throws.
-			fileName = fileName.substring(0, FileIntentManager.FILE_NAME_LENGTH - extension.length() - 1) + "." + extension;
+			// total. For example, a 40-character .pptx name keeps 25 characters plus ".pptx". A
+			// name with no dot keeps its first 30 characters. An extension longer than 29
+			// characters makes the end index negative and substring throws.
+			if (fileNameDotSplit.length == 1)
+				fileName = fileName.substring(0, FILE_NAME_LENGTH);
+			else
+				fileName = fileName.substring(0, FileIntentManager.FILE_NAME_LENGTH - extension.length() - 1) + "." + extension;
 		}
 		return fileName;
 	}
