@@ -37,6 +37,7 @@ import com.valbetro.mvm.model.WebButton;
 import com.valbetro.mvm.model.WebPageData;
 import com.valbetro.mvm.net.RetrofitClient;
 import com.valbetro.mvm.net.retrofit.model.ReqHomeWorkSendFileVo;
+import com.valbetro.mvm.net.retrofit.model.ResCommonSendFileVo;
 import com.valbetro.mvm.net.retrofit.service.RestAPIService;
 import com.valbetro.mvm.theme.ThemeManager;
 import com.valbetro.mvm.widget.MvWebView;
@@ -358,9 +359,9 @@ public class WebCastManager {
                 MultipartBody.Part file = MultipartBody.Part.createFormData("file", tmpFile.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), tmpFile));
 
                 //GENERATE AND CALL
-                RetrofitClient.getInstance().getClient().create(RestAPIService.class).hoeWorkSave( cr.mOptionManager.option.bNoteRestAPIServerUrl+"/homework",file,bodyMap).enqueue(new Callback<ReqHomeWorkSendFileVo>() {
+                RetrofitClient.getInstance().getClient().create(RestAPIService.class).hoeWorkSave( cr.mOptionManager.option.bNoteRestAPIServerUrl+"/homework",file,bodyMap).enqueue(new Callback<ResCommonSendFileVo>() {
                     @Override
-                    public void onResponse(Call<ReqHomeWorkSendFileVo> call, Response<ReqHomeWorkSendFileVo> response) {
+                    public void onResponse(Call<ResCommonSendFileVo> call, Response<ResCommonSendFileVo> response) {
                         TraceLog.d("ReqHomeWorkSendFileVo api success");
                         if(tmpFile.exists()) tmpFile.delete();
                         MVUtil.showBaseToast("저장이 완료 되었습니다.");
@@ -382,7 +383,7 @@ public class WebCastManager {
                     }
 
                     @Override
-                    public void onFailure(Call<ReqHomeWorkSendFileVo> call, Throwable t) {
+                    public void onFailure(Call<ResCommonSendFileVo> call, Throwable t) {
                         TraceLog.e("ReqHomeWorkSendFileVo api failed",new Exception(t));
                         if(tmpFile.exists()) tmpFile.delete();
                     }

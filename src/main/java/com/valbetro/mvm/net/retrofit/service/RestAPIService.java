@@ -2,7 +2,6 @@ package com.valbetro.mvm.net.retrofit.service;
 
 import com.google.gson.JsonObject;
 import com.valbetro.mvm.activity.A300_ConfRoom.pen.vo.rest.ResNoteQuestionInfoDTO;
-import com.valbetro.mvm.net.retrofit.model.ReqHomeWorkSendFileVo;
 import com.valbetro.mvm.net.retrofit.model.ResCommonSendFileVo;
 
 import java.util.Map;
@@ -54,7 +53,7 @@ public interface RestAPIService {
 
     @Multipart
     @POST()
-    Call<ReqHomeWorkSendFileVo> hoeWorkSave(@Url String url,
+    Call<ResCommonSendFileVo> hoeWorkSave(@Url String url,
                                                @Part MultipartBody.Part file,
                                                @PartMap Map<String, RequestBody> param);
 
