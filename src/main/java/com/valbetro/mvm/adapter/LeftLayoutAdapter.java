@@ -504,9 +504,9 @@ public class LeftLayoutAdapter {
             int panel = (int)Float.parseFloat(list.get(1)) == 0 ? 0 : 1;
             int idx = getChildIndex(panel, child);
             int yValue = (int)Float.parseFloat(list.get(4));
-            // Values above parentH are taken as 1/10000 units and scaled to percent. With parentH
+            // Values above 100 are taken as 1/10000 units and scaled to percent. With parentH
             // 900: 3333 becomes 33, then 297 px; 50 is kept as 50 percent, 450 px.
-            if(yValue>parentH) yValue = yValue/100;
+            if(yValue>100) yValue = yValue/100;
             yValue = (yValue*parentH)/100;
             mViewMap.get(panel).get(idx).getLayoutParams().height = yValue;
         }
