@@ -181,6 +181,7 @@ public class NeoPenManager {
         mIntent.addAction( BluetoothDevice.ACTION_PAIRING_REQUEST);
 
         cr.registerReceiver(mReceiver, mIntent);
+        fwUpdateDialog = new FwUpdateDialog(cr);
 
         // Initialize array adapters. One for already paired devices and
         // one for newly discovered devices

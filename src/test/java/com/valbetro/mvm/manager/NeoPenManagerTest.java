@@ -1,5 +1,6 @@
 package com.valbetro.mvm.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,19 @@ import android.bluetooth.BluetoothDevice;
 import com.valbetro.ezViewX.R;
 import com.valbetro.mvm.activity.A300_ConfRoomActivity;
 import com.valbetro.testing.InRoom;
+import com.valbetro.testing.Screen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import kr.neolab.samplecode.FwUpdateDialog;
 import kr.neolab.samplecode.PenStandIn;
 import stubs.host.AppHost;
 
@@ -54,5 +58,19 @@ public class NeoPenManagerTest {
         room.findViewById(R.id.conf_btn_pen).performClick();
         host.waitUntil("the pen connected", 20000, () -> pen.isAuthorized() && room.ui.mDeviceBtnPen.isSelected());
         assertTrue(ShadowToast.showedToast("The pen is connected."));
+    }
+
+    @Test
+    public void upgradeOpensTheFirmwareDialogOfThePickedPen() throws Exception {
+        A300_ConfRoomActivity room = InRoom.enter(host, "alice", "alice123", "100200");
+        room.findViewById(R.id.conf_btn_pen).performClick();
+        host.waitUntil("the pen connected", 20000, () -> pen.isAuthorized() && room.ui.mDeviceBtnPen.isSelected());
+        room.mNeoPenManager.penUpgradeDlg();
+        host.settle();
+        Screen.tap(Screen.dialog(), ADDRESS);
+        host.settle();
+        // the pen's firmware dialog, for the pen picked
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FwUpdateDialog);
+        assertEquals(Collections.singletonList(ADDRESS), Screen.texts(Screen.dialog()));
     }
 }
