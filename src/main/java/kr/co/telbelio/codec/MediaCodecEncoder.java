@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
@@ -489,6 +490,17 @@ public class MediaCodecEncoder {
 	                mShareByteBuffer.get(frameInfo.mData, 0, mDstWidth * mDstHeight * 3 / 2);
 					frameInfo.mLength = mDstWidth * mDstHeight * 3 / 2;
                     mShareByteBuffer.rewind();
+				}
+
+				// The frame is NV12 here. A planar encoder takes U and V as two planes, so the
+				// interleaved UV plane is split: its even bytes to U, its odd bytes to V.
+				if(mEncoderFormat.getInteger(MediaFormat.KEY_COLOR_FORMAT) == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
+					int ySize = frameInfo.mLength * 2 / 3;
+					byte[] uv = Arrays.copyOfRange(frameInfo.mData, ySize, frameInfo.mLength);
+					for (int i = 0; i < uv.length / 2; i++) {
+						frameInfo.mData[ySize + i] = uv[i * 2];
+						frameInfo.mData[ySize + uv.length / 2 + i] = uv[i * 2 + 1];
+					}
 				}
 		        
 	        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
