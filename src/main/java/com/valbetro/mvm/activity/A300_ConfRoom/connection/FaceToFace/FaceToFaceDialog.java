@@ -312,7 +312,7 @@ public class FaceToFaceDialog extends BaseDialog {
                         jsonObject.put("event", 1);
                         jsonObject.put("evaluationNO", cr.mWebParam.getConfcode());
                         jsonObject.put("HashCode", mTargetUser.getUserID());
-                        jsonObject.put("ImgName", mTargetUser.getUserID() + "==" + msg);
+                        jsonObject.put("ImgName", mTargetUser.getUserID() + "==" + msg.obj);
 
                         StringEntity se = null;
                         se = new StringEntity( jsonObject.toString() );
