@@ -1,9 +1,13 @@
 package com.valbetro.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.valbetro.common.MvConstants;
 import com.valbetro.mvm.activity.A100_LoginActivity;
@@ -12,8 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.host.AppHost;
 
@@ -39,5 +45,19 @@ public class AppStartTest {
         assertEquals(A100_LoginActivity.class, screen.getClass());
         assertEquals(500, MvConstants.SITE_ID());
         assertEquals("zone.cloudboda.fileprovider", MvConstants.FILE_PROVIDER_NAME);
+    }
+
+    @Test
+    public void launcherOverTheRunningAppLeavesItsScreen() {
+        Activity login = host.launch();
+        // the system puts a second launcher activity on top of the app's task, not as its root
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, intent);
+        shadowOf(again.get()).setIsTaskRoot(false);
+        again.setup();
+        assertTrue(again.get().isFinishing());
+        assertSame(login, host.settle());
+        assertFalse(login.isFinishing());
     }
 }

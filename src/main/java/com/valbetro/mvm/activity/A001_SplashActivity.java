@@ -12,7 +12,7 @@ public class A001_SplashActivity extends A000_BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		ShowSplashPage();
-		NextActivity();
+		if(!isFinishing()) NextActivity();
 	}
 
 	protected void ShowSplashPage() {
