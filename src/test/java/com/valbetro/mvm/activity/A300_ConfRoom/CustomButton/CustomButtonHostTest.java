@@ -48,7 +48,7 @@ public class CustomButtonHostTest {
     }
 
     @Test
-    public void noticeWrittenInTheDialogIsKeptForTheRoom() {
+    public void noticeWrittenInTheDialogIsKeptForTheRoomUntilDeleted() {
         Touch.tap(button(1));
         Dialog notice = Touch.dialog();
         notice.findViewById(R.id.dialog_notice_title_write_btn).performClick();
@@ -57,21 +57,10 @@ public class CustomButtonHostTest {
         host.settle();
         assertFalse(notice.isShowing());
         assertEquals("Slides are in the shared folder", ConfServerProbe.notice("100200"));
-    }
-
-    @Test
-    public void noticeDeletedInTheDialogIsGoneForTheRoom() {
-        Touch.tap(button(1));
-        Dialog notice = Touch.dialog();
-        notice.findViewById(R.id.dialog_notice_title_write_btn).performClick();
-        ((EditText) notice.findViewById(R.id.dialog_notice_message_scroll_edit)).setText("Slides are in the shared folder");
-        notice.findViewById(R.id.dialog_notice_save_btn).performClick();
-        host.settle();
         Touch.tap(button(1));
         Touch.tap(Touch.dialog().findViewById(R.id.dialog_notice_title_delete_btn));
         Touch.choose("OK");
         host.settle();
-        assertFalse(notice.isShowing());
         assertEquals("", ConfServerProbe.notice("100200"));
     }
 
